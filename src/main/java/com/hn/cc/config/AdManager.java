@@ -1,0 +1,228 @@
+package com.hn.cc.config;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.hn.union.ad.sdk.Ut;
+import com.hn.union.ad.sdk.api.HNAd;
+import com.hn.union.ad.sdk.api.HNAdType;
+import com.hn.union.ad.sdk.platform.IHNAdListener;
+
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.Set;
+
+public class AdManager {
+
+    private static AdManager instance = new AdManager();
+
+    private static Map<String, HNAd> ads = new HashMap<>(); //key: config.key
+
+    public static AdManager getInstance() {
+        if (instance == null) {
+            instance = new AdManager();
+        }
+
+        return instance;
+    }
+
+    private AdManager() {
+
+    }
+
+    public HNAd loadAd(Activity activity, AdConfig3 config, IHNAdListener listener) {
+        if (activity == null || config == null) {
+            Ut.logE(StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + activity + StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + config);
+            return null;
+        }
+
+        HNAd ad = ads.get(config.key);
+        if (ad == null) {
+            ad = new HNAd(activity, listener, config.adType);
+            ads.put(config.key, ad);
+        }
+
+        // video ads are preloaded right away
+        if (HNAdType.REWARDVIDEO == config.adType || HNAdType.FULLVIDEO == config.adType) {
+            ad.loadAd(config.key);
+        }
+
+        return ad;
+    }
+
+
+    public void destroyAll() {
+        Set set = getAllAds();
+        if (set == null) {
+            Ut.logE(StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+            return;
+        }
+        for (Iterator iterator = set.iterator(); iterator.hasNext(); ) {
+            HNAd ad = (HNAd) iterator.next();
+            ad.onDestroy();
+        }
+
+    }
+
+
+    public HNAd getAd(String key) {
+        if (TextUtils.isEmpty(key)) {
+            Ut.logE(StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + key);
+            return null;
+        }
+        return ads.get(key);
+    }
+
+    public HNAd reloadAd(String key) {
+        HNAd ad = getAd(key);
+        if (ad == null) {
+            Ut.logE(StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + key);
+            return null;
+        }
+        ad.loadAd(key);
+        return ad;
+    }
+
+    public HNAd showAd(String key) {
+        HNAd ad = getAd(key);
+        if (ad == null) {
+            Ut.logE(StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + key);
+            return null;
+        }
+
+        ad.showAd(key);
+        ad.setVisibility(false);
+        return ad;
+    }
+
+    private Set getAllAds() {
+        Set set = new HashSet();
+        for (Map.Entry<String, HNAd> adEntry : ads.entrySet()) {
+            set.add(adEntry.getValue());
+        }
+
+        return set;
+    }
+
+    public void onConfigurationChanged(Configuration newConfiguration) {
+        Set set = getAllAds();
+        if (set == null) {
+            Ut.logE(StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+            return;
+        }
+
+        for (Iterator iterator = set.iterator(); iterator.hasNext(); ) {
+            HNAd ad = (HNAd) iterator.next();
+            ad.onConfigurationChanged(newConfiguration);
+        }
+    }
+
+    public void onNewIntent(Intent intent) {
+        Set set = getAllAds();
+        if (set == null) {
+            Ut.logE(StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+            return;
+        }
+
+        for (Iterator iterator = set.iterator(); iterator.hasNext(); ) {
+            HNAd ad = (HNAd) iterator.next();
+            ad.onNewIntent(intent);
+        }
+    }
+
+    public void onSaveInstanceState(Bundle outState) {
+        Set set = getAllAds();
+        if (set == null) {
+            Ut.logE(StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+            return;
+        }
+
+        for (Iterator iterator = set.iterator(); iterator.hasNext(); ) {
+            HNAd ad = (HNAd) iterator.next();
+            ad.onSaveInstanceState(outState);
+        }
+    }
+
+    public HNAd setAdVisibility(String key, boolean visibility) {
+        HNAd ad = getAd(key);
+        if (ad == null) {
+            Ut.logE(StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + key);
+            return null;
+        }
+
+        ad.setVisibility(visibility);
+
+        return ad;
+    }
+
+    public void onPause() {
+        Set set = getAllAds();
+        if (set == null) {
+            Ut.logE(StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+            return;
+        }
+
+        for (Iterator iterator = set.iterator(); iterator.hasNext(); ) {
+            HNAd ad = (HNAd) iterator.next();
+            ad.onPause();
+        }
+    }
+
+    public void onRestart() {
+        Set set = getAllAds();
+        if (set == null) {
+            Ut.logE(StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+            return;
+        }
+
+        for (Iterator iterator = set.iterator(); iterator.hasNext(); ) {
+            HNAd ad = (HNAd) iterator.next();
+            ad.onRestart();
+        }
+    }
+
+    public void onResume() {
+        Set set = getAllAds();
+        if (set == null) {
+            Ut.logE(StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+            return;
+        }
+
+        for (Iterator iterator = set.iterator(); iterator.hasNext(); ) {
+            HNAd ad = (HNAd) iterator.next();
+            ad.onResume();
+        }
+    }
+
+    public void onStart() {
+        Set set = getAllAds();
+        if (set == null) {
+            Ut.logE(StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+            return;
+        }
+
+        for (Iterator iterator = set.iterator(); iterator.hasNext(); ) {
+            HNAd ad = (HNAd) iterator.next();
+            ad.onStart();
+        }
+    }
+
+    public void onStop() {
+        Set set = getAllAds();
+        if (set == null) {
+            Ut.logE(StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+            return;
+        }
+
+        for (Iterator iterator = set.iterator(); iterator.hasNext(); ) {
+            HNAd ad = (HNAd) iterator.next();
+            ad.onStop();
+
+        }
+    }
+}

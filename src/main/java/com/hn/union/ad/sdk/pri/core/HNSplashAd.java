@@ -1,0 +1,192 @@
+package com.hn.union.ad.sdk.pri.core;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.ViewGroup;
+
+import com.hn.cc.config.StringDecoder;
+import com.hn.union.ad.sdk.Ut;
+import com.hn.union.ad.sdk.api.HNAdType;
+import com.hn.union.ad.sdk.platform.HNAdError;
+import com.hn.union.ad.sdk.platform.IHNAdListener;
+
+public class HNSplashAd {
+    private AdController loader;
+    private IHNAdListener adListener;
+    private boolean jumpPending;
+    private boolean jumped;
+    private Activity activity;
+
+    public HNSplashAd(Activity activity, ViewGroup viewGroup, IHNAdListener iHNAdListener) {
+        this.activity = activity;
+        this.adListener = iHNAdListener;
+        this.loader = new AdController(activity, viewGroup, this.new ECSplashListener(),
+                HNAdType.SPLASH);
+    }
+
+    public void onResume() {
+        if (loader != null) {
+            loader.dispatchResume();
+        }
+        this.jumpPending = false;
+    }
+
+    public void onPause() {
+        if (loader != null) {
+            loader.dispatchPause();
+        }
+    }
+
+    public void onDestroy() {
+        if (loader != null) {
+            loader.dispatchDestroy();
+        }
+        if (jumpPending) {
+            tryJumpToTarget();
+        }
+        this.jumpPending = true;
+    }
+
+    public void onStart() {
+        if (loader != null) {
+            loader.dispatchStart();
+        }
+    }
+
+    public void onStop() {
+        if (loader != null) {
+            loader.dispatchStop();
+        }
+    }
+
+    public void onBackPressed() {
+        if (loader != null) {
+            loader.dispatchBackPressed();
+        }
+    }
+
+    public void onConfigurationChanged(Configuration configuration) {
+        if (loader != null) {
+            loader.dispatchConfigChanged(configuration);
+        }
+    }
+
+    public void onCreate(Bundle bundle) {
+        if (loader != null) {
+            loader.dispatchSaveState(bundle);
+        }
+    }
+
+    public void onNewIntent(Intent intent) {
+        if (loader != null) {
+            loader.dispatchNewIntent(intent);
+        }
+    }
+
+    // Consumes the back (4) and home (3) keys while the splash is shown.
+    public boolean shouldInterceptKey(int i, KeyEvent keyEvent) {
+        return i == 4 || i == 3;
+    }
+
+    public void notifyStatus(String str) {
+        if (loader != null) {
+            loader.setCurrentAdId(str);
+        }
+    }
+
+    public void reportEvent(String str) {
+        sendEvent(str, null);
+    }
+
+    public void sendEvent(String str, String str2) {
+        if (loader != null) {
+            Ut.logD(StringDecoder.decode(new byte[]{}, new byte[]{}) + str + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader);
+            loader.loadOrShow(str, str2);
+        }
+    }
+
+    public void sendMessage(String str) {
+        if (loader != null) {
+            loader.applyScenario(str);
+        }
+    }
+
+    // The first call only arms the flag; the jump happens on the next call.
+    private void tryJumpToTarget() {
+        if (this.jumpPending) {
+            jumpToTarget();
+        } else {
+            this.jumpPending = true;
+        }
+    }
+
+    private void jumpToTarget() {
+        Class<?> adClass = loader.getAdClass();
+        if (adClass != null && !this.jumped) {
+            this.jumped = true;
+            this.activity.startActivity(new Intent(this.activity.getApplicationContext(), adClass));
+            this.activity.finish();
+        }
+    }
+
+    class ECSplashListener implements IHNAdListener {
+        boolean showing;
+        boolean dismissed;
+
+        ECSplashListener() {
+        }
+
+        @Override // com.hn.union.ad.sdk.platform.IHNAdListener
+        public void onAdReady() {
+            if (HNSplashAd.this.adListener != null) {
+                HNSplashAd.this.adListener.onAdReady();
+            }
+        }
+
+        @Override // com.hn.union.ad.sdk.platform.IHNAdListener
+        public void onAdShow() {
+            this.showing = true;
+            this.dismissed = false;
+            if (HNSplashAd.this.adListener != null) {
+                HNSplashAd.this.adListener.onAdShow();
+            }
+        }
+
+        @Override // com.hn.union.ad.sdk.platform.IHNAdListener
+        public void onAdFailed(HNAdError hNAdError) {
+            HNSplashAd.this.jumpToTarget();
+            this.showing = false;
+            this.dismissed = true;
+            if (HNSplashAd.this.adListener != null) {
+                HNSplashAd.this.adListener.onAdFailed(hNAdError);
+            }
+        }
+
+        @Override // com.hn.union.ad.sdk.platform.IHNAdListener
+        public void onAdDismissed() {
+            if (HNSplashAd.this.adListener != null) {
+                HNSplashAd.this.adListener.onAdDismissed();
+            }
+            HNSplashAd.this.tryJumpToTarget();
+            this.dismissed = true;
+            this.showing = false;
+        }
+
+        @Override // com.hn.union.ad.sdk.platform.IHNAdListener
+        public void onAdClick() {
+            if (HNSplashAd.this.adListener != null) {
+                HNSplashAd.this.adListener.onAdClick();
+            }
+        }
+
+        @Override // com.hn.union.ad.sdk.platform.IHNAdListener
+        public void onAdReward() {
+            if (HNSplashAd.this.adListener != null) {
+                HNSplashAd.this.adListener.onAdReward();
+            }
+        }
+    }
+}

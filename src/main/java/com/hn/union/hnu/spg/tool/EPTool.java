@@ -1,0 +1,251 @@
+package com.hn.union.hnu.spg.tool;
+
+import android.app.ActivityManager;
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.provider.Settings;
+import android.telephony.TelephonyManager;
+import android.text.TextUtils;
+
+import com.hn.cc.config.StringDecryptor;
+import com.hn.union.ad.sdk.Ut;
+
+import java.io.InputStream;
+import java.lang.reflect.Method;
+
+public class EPTool {
+    public static String prefsName;
+
+    public static String getAndroidID(Context contextEx) {
+        if (contextEx != null) {
+            // Cached value from a previous lookup
+            String str = Ut.getStringParam(contextEx, StringDecryptor.decrypt(new byte[]{}, new byte[]{}),
+                    StringDecryptor.decrypt(new byte[]{}, new byte[]{}), "", 1);
+            if (!TextUtils.isEmpty(str)) {
+                return str;
+            }
+            try {
+                if (Build.VERSION.SDK_INT < 23 || contextEx.checkSelfPermission(
+                        StringDecryptor.decrypt(new byte[]{}, new byte[]{})) == PackageManager.PERMISSION_GRANTED) {
+                    str = Settings.Secure.getString(contextEx.getContentResolver(), StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+                }
+                if (TextUtils.isEmpty(str)) {
+                    // Fall back to a generated UUID
+                    str = StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + Ut.getUUID();
+                }
+                Ut.setStringParam(contextEx, StringDecryptor.decrypt(new byte[]{}, new byte[]{}),
+                        StringDecryptor.decrypt(new byte[]{}, new byte[]{}), str, 1);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            if (!TextUtils.isEmpty(str)) {
+                return str;
+            }
+        }
+        return "";
+    }
+
+    public static String getAppId(Context contextEx) {
+        String metaDataFromApplication = getMetaDataFromApplication(contextEx, StringDecryptor.decrypt(new byte[]{}, new byte[]{}), "");
+        return metaDataFromApplication;
+    }
+
+    public static String getAppName(Context contextEx) {
+        PackageManager packageManager = contextEx.getPackageManager();
+        try {
+            return packageManager.getPackageInfo(contextEx.getPackageName(), PackageManager.GET_ACTIVITIES)
+                    .applicationInfo.loadLabel(packageManager).toString();
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    public static String getChannelId(Context contextEx) {
+        String metaDataFromApplication = getMetaDataFromApplication(contextEx, StringDecryptor.decrypt(new byte[]{}, new byte[]{}), "");
+        return metaDataFromApplication;
+    }
+
+    public static String getCurProcessName(Context contextEx) {
+        try {
+            int pid = android.os.Process.myPid();
+            ActivityManager activityManager = (ActivityManager) contextEx
+                    .getSystemService(StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+            if (activityManager != null) {
+                for (ActivityManager.RunningAppProcessInfo appProcess : activityManager.getRunningAppProcesses()) {
+                    if (appProcess.pid == pid) {
+                        return appProcess.processName;
+                    }
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    public static synchronized String getImei(Context contextEx) {
+        String str = "";
+        if (Build.VERSION.SDK_INT < 29 && contextEx != null) {
+            TelephonyManager telephonyManager = (TelephonyManager) contextEx
+                    .getSystemService(StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+            if (telephonyManager != null) {
+                try {
+                    if (Build.VERSION.SDK_INT < 23 || contextEx.checkSelfPermission(
+                            StringDecryptor.decrypt(new byte[]{}, new byte[]{})) == PackageManager.PERMISSION_GRANTED) {
+                        str = telephonyManager.getDeviceId();
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+        return TextUtils.isEmpty(str) ? "" : str;
+    }
+
+    public static String getMetaDataFromApplication(Context contextEx, String str, String str2) {
+        if (contextEx != null && !TextUtils.isEmpty(str)) {
+            try {
+                ApplicationInfo applicationInfo = contextEx.getPackageManager()
+                        .getApplicationInfo(contextEx.getPackageName(), PackageManager.GET_META_DATA);
+                if (applicationInfo != null) {
+                    Object obj = applicationInfo.metaData.get(str);
+                    if (obj != null) {
+                        str2 = obj instanceof String ? (String) obj : String.valueOf(obj);
+                    }
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+                LogTool.i(StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + str
+                        + StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + str2);
+            }
+        }
+        return str2;
+    }
+
+    public static String getOrderValueForKey(Context context, String str) {
+        try {
+            String string = context.getSharedPreferences(EPTool.prefsName, Context.MODE_PRIVATE)
+                    .getString(str, null);
+            if (!TextUtils.isEmpty(string)) {
+                return string;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    public static String getSdkId(Context contextEx) {
+        return getMetaDataFromApplication(contextEx, StringDecryptor.decrypt(new byte[]{}, new byte[]{}), "");
+    }
+
+    public static String getStringByAssets(Context contextEx, String str, String str2) {
+        if (contextEx != null && !TextUtils.isEmpty(str)) {
+            try {
+                InputStream open = contextEx.getAssets().open(str);
+                byte[] bArr = new byte[open.available()];
+                open.read(bArr);
+                return new String(bArr, str2);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        return null;
+    }
+
+    public static int getVersionCode(Context contextEx) {
+        try {
+            return contextEx.getPackageManager().getPackageInfo(contextEx.getPackageName(), 0).versionCode;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return 0;
+        }
+    }
+
+    public static String getVersionName(Context contextEx) {
+        try {
+            return contextEx.getPackageManager().getPackageInfo(contextEx.getPackageName(), 0).versionName;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    public static Object invokeStaticMethod(Class<?> cls, String str, Class<?>[] clsArr, Object... objArr) {
+        if (cls == null) {
+            return null;
+        }
+        try {
+            Method declaredMethod = cls.getDeclaredMethod(str, clsArr);
+            declaredMethod.setAccessible(true);
+            return declaredMethod.invoke(cls, objArr);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    public static boolean isMainProcess(Context context) {
+        String packageName = context.getPackageName();
+        if (TextUtils.isEmpty(packageName)) {
+            return false;
+        }
+        String curProcessName = getCurProcessName(context);
+        if (TextUtils.isEmpty(curProcessName)) {
+            return false;
+        }
+        return packageName.equals(curProcessName);
+    }
+
+    public static boolean isMethodExist(Class<?> cls, String str, Class<?>... clsArr) {
+        try {
+            if (cls.getMethod(str, clsArr) != null) {
+                return true;
+            }
+        } catch (NoSuchMethodException e) {
+            LogTool.i(StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + e.getMessage());
+            e.printStackTrace();
+        }
+        return false;
+    }
+
+    public static boolean isScreenOriatationLandscape(Context context) {
+        return context.getResources().getConfiguration().orientation == 2;
+    }
+
+    public static boolean isUseExitBox(Context contextEx) {
+        try {
+            return Boolean.parseBoolean(getMetaDataFromApplication(contextEx,
+                    StringDecryptor.decrypt(new byte[]{}, new byte[]{}),
+                    StringDecryptor.decrypt(new byte[]{}, new byte[]{})));
+        } catch (Exception e) {
+            e.printStackTrace();
+            return false;
+        }
+    }
+
+    public static void removeOrder(Context context, String str) {
+        try {
+            context.getSharedPreferences(EPTool.prefsName, Context.MODE_PRIVATE).edit().remove(str).apply();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static boolean saveOrder(Context context, String str, String str2) {
+        try {
+            return context.getSharedPreferences(EPTool.prefsName, Context.MODE_PRIVATE)
+                    .edit().putString(str, str2).commit();
+        } catch (Exception e) {
+            e.printStackTrace();
+            return false;
+        }
+    }
+
+    static {
+        EPTool.prefsName = StringDecryptor.decrypt(new byte[]{}, new byte[]{});
+    }
+}

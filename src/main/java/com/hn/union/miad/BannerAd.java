@@ -1,0 +1,82 @@
+package com.hn.union.miad;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import com.hn.union.ad.sdk.platform.IHNAdListener;
+
+import com.oct.ytr.xs.cl.ByteStrings;
+
+import org.json.JSONObject;
+
+public class BannerAd extends BaseAd {
+    public static final String positionKey = ByteStrings.ByteStringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String topPosition = ByteStrings.ByteStringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String defaultPosition = ByteStrings.ByteStringDecoder.decode(new byte[]{}, new byte[]{});
+
+    protected ViewGroup.LayoutParams createLayoutParams(ViewGroup container, JSONObject extra) {
+        if (container == null || extra == null) {
+            return null;
+        }
+        if (container instanceof FrameLayout) {
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
+            if (topPosition.equals(extra.optString(positionKey))) {
+                layoutParams.gravity = 49;
+            } else {
+                layoutParams.gravity = 81;
+            }
+            return layoutParams;
+        } else if (container instanceof LinearLayout) {
+            LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-1, -2);
+            if (topPosition.equals(extra.optString(positionKey))) {
+                layoutParams2.gravity = 49;
+            } else {
+                layoutParams2.gravity = 81;
+            }
+            return layoutParams2;
+        } else if (!(container instanceof RelativeLayout)) {
+            return null;
+        } else {
+            RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) container.getLayoutParams();
+            params.addRule(14);
+            RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(-1, -2);
+            layoutParams3.addRule(14);
+            int rule = 12;
+            if (topPosition.equals(extra.optString(positionKey))) {
+                rule = 10;
+            }
+            params.addRule(rule);
+            layoutParams3.addRule(rule);
+            return layoutParams3;
+        }
+    }
+
+    @Override
+    public void load(Activity activity, ViewGroup container, String placementId, JSONObject extra, IHNAdListener listener) {
+        super.load(activity, container, placementId, extra, listener);
+    }
+
+    @Override
+    public void show(
+            Activity activity,
+            ViewGroup container,
+            String placementId,
+            JSONObject extra,
+            IHNAdListener listener
+    ) {
+        super.show(activity, container, placementId, extra, listener);
+    }
+
+    @Override
+    public void setVisibility(boolean visibility) {
+        super.setVisibility(visibility);
+    }
+
+
+    private void noOp() { }
+
+    private void noOpSecond() { }
+}

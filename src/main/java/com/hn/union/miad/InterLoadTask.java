@@ -1,0 +1,128 @@
+package com.hn.union.miad;
+
+import android.app.Activity;
+
+import com.gigabyte.game.hncexdadlibrary.StateManager;
+import com.hn.union.ad.sdk.Ut;
+import com.hn.union.ad.sdk.api.HNAdType;
+import com.hn.union.ad.sdk.platform.HNAdError;
+import com.hn.union.ad.sdk.platform.IHNAdListener;
+import com.oct.ytr.xs.cl.ByteStrings;
+import com.xiaomi.ad.mediation.MMAdConfig;
+import com.xiaomi.ad.mediation.MMAdError;
+import com.xiaomi.ad.mediation.fullscreeninterstitial.MMAdFullScreenInterstitial;
+import com.xiaomi.ad.mediation.fullscreeninterstitial.MMFullScreenInterstitialAd;
+
+class InterLoadTask implements Entry.ResultCallback {
+    final Interstitial owner;
+    final Activity activity;
+    final boolean showOnLoad;
+    final IHNAdListener listener;
+    final String placementId;
+
+    InterLoadTask(
+            Interstitial interstitial,
+            Activity activity,
+            boolean showOnLoad,
+            IHNAdListener listener,
+            String placementId
+    ){
+        this.owner = interstitial;
+        this.activity = activity;
+        this.showOnLoad = showOnLoad;
+        this.listener = listener;
+        this.placementId = placementId;
+    }
+
+
+
+    @Override
+    public void onFail2(String counId) {
+        Ut.logD(this.owner.logMessage + ByteStrings.ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+        IHNAdListener iHNAdListener = this.listener;
+        if (iHNAdListener != null) {
+            iHNAdListener.onAdFailed(new HNAdError(counId));
+        }
+    }
+
+    @Override
+    public void onSuccess() {
+        Ut.logD(this.owner.logMessage + ByteStrings.ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (this.owner.isLoading()) {
+            Ut.logD(this.owner.logMessage + ByteStrings.ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+            return;
+        }
+        this.owner.fullScreenAd = new MMAdFullScreenInterstitial(this.owner.activity2, this.owner.placementId);
+        this.owner.fullScreenAd.onCreate();
+        MMAdConfig mMAdConfig = new MMAdConfig();
+        mMAdConfig.supportDeeplink = true;
+        MMAdConfig.Orientation orientation;
+        if (Ut.isScreenOriatationLandscape(this.owner.activity2)) {
+            mMAdConfig.imageWidth = 1920;
+            mMAdConfig.imageHeight = 1080;
+            mMAdConfig.viewWidth = 450;
+            mMAdConfig.viewHeight = 300;
+            orientation = MMAdConfig.Orientation.ORIENTATION_HORIZONTAL;
+        } else {
+            mMAdConfig.imageHeight = 1920;
+            mMAdConfig.imageWidth = 1080;
+            mMAdConfig.viewWidth = 300;
+            mMAdConfig.viewHeight = 450;
+            orientation = MMAdConfig.Orientation.ORIENTATION_VERTICAL;
+        }
+        mMAdConfig.interstitialOrientation = orientation;
+        mMAdConfig.videoOrientation = orientation;
+        mMAdConfig.setInsertActivity(this.owner.activity2);
+        Ut.vShow(this.owner.activity2, ByteStrings.ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStrings.ByteStringDecoder.decode(new byte[]{}, new byte[]{}), AdPlatform.Type.DEFAULT.name(), this.owner.placementId);
+        Ut.wLoad(this.activity, ByteStrings.ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStrings.ByteStringDecoder.decode(new byte[]{}, new byte[]{}), HNAdType.INTERSTITIAL.getAdType(), this.owner.placementId, this.owner.config);
+        StateManager.getInstance().load(this.activity, ByteStrings.ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStrings.ByteStringDecoder.decode(new byte[]{}, new byte[]{}), HNAdType.INTERSTITIAL.getAdType(), this.owner.placementId, this.owner.config);
+        Ut.logD(this.owner.logMessage + ByteStrings.ByteStringDecoder.decode(new byte[]{}, new byte[]{}) + this.owner.loading + ByteStrings.ByteStringDecoder.decode(new byte[]{}, new byte[]{}) + this.showOnLoad);
+        this.owner.loading = true;
+        this.owner.fullScreenAd.load(mMAdConfig, new MMAdFullScreenInterstitial.FullScreenInterstitialAdListener() {
+
+            @Override // com.xiaomi.ad.mediation.fullscreeninterstitial.MMAdFullScreenInterstitial.FullScreenInterstitialAdListener
+            public void onFullScreenInterstitialAdLoadError(MMAdError mMAdError) {
+                InterLoadTask.this.owner.loading = false;
+                InterLoadTask.this.owner.adReady = false;
+                Ut.logD(InterLoadTask.this.owner.logMessage + ByteStrings.ByteStringDecoder.decode(new byte[]{}, new byte[]{}) + mMAdError.toString());
+                BaseAd.loadTimes.put(InterLoadTask.this.owner.adId + ByteStrings.ByteStringDecoder.decode(new byte[]{}, new byte[]{}), System.currentTimeMillis());
+                IHNAdListener iHNAdListener = InterLoadTask.this.listener;
+                if (iHNAdListener != null) {
+                    iHNAdListener.onAdFailed(new HNAdError(mMAdError.errorCode, mMAdError.toString()));
+                }
+                // Retry a limited number of times on specific external error codes
+                if (InterLoadTask.this.owner.loadCount < 5 && -300 == mMAdError.errorCode && (ByteStrings.ByteStringDecoder.decode(new byte[]{}, new byte[]{}).equals(mMAdError.externalErrorCode) || ByteStrings.ByteStringDecoder.decode(new byte[]{}, new byte[]{}).equals(mMAdError.externalErrorCode))) {
+                    InterLoadTask interLoadTask = InterLoadTask.this;
+                    interLoadTask.owner.loadInter(interLoadTask.activity, interLoadTask.placementId, interLoadTask.showOnLoad, interLoadTask.listener);
+                    InterLoadTask.this.owner.loadCount++;
+                }
+            }
+
+            @Override // com.xiaomi.ad.mediation.fullscreeninterstitial.MMAdFullScreenInterstitial.FullScreenInterstitialAdListener
+            public void onFullScreenInterstitialAdLoaded(MMFullScreenInterstitialAd mMFullScreenInterstitialAd) {
+                InterLoadTask.this.owner.loading = false;
+                InterLoadTask.this.owner.loadCount = 0;
+                IHNAdListener iHNAdListener = InterLoadTask.this.listener;
+                if (iHNAdListener != null) {
+                    iHNAdListener.onAdReady();
+                }
+                if (mMFullScreenInterstitialAd != null) {
+                    InterLoadTask.this.owner.adReady = true;
+                    Ut.logD(InterLoadTask.this.owner.logMessage + ByteStrings.ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+                    InterLoadTask.this.owner.loadedAd = mMFullScreenInterstitialAd;
+                    InterLoadTask interLoadTask = InterLoadTask.this;
+                    if (interLoadTask.showOnLoad) {
+                        interLoadTask.owner.showInter(interLoadTask.activity, interLoadTask.placementId, interLoadTask.listener);
+                    }
+                } else {
+                    InterLoadTask.this.owner.adReady = false;
+                    Ut.logD(InterLoadTask.this.owner.logMessage + ByteStrings.ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+                    IHNAdListener iHNAdListener2 = InterLoadTask.this.listener;
+                    if (iHNAdListener2 != null) {
+                        iHNAdListener2.onAdFailed(new HNAdError(ByteStrings.ByteStringDecoder.decode(new byte[]{}, new byte[]{})));
+                    }
+                }
+            }
+        });
+    }
+}
