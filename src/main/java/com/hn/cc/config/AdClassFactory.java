@@ -8,7 +8,7 @@ import com.hn.union.ad.sdk.platform.IHNAd;
 import com.hn.union.ad.sdk.platform.IHNEntry;
 
 public class AdClassFactory {
-    private static final String classNameFormat = StringDecoder.decode(new byte[]{}, new byte[]{});
+    private static final String classNameFormat = "com.hn.union.%s.%s";
 
     public static String resolveClassName(String platformId, HNAdType adType) {
         if (Ut.isStringEmpty(platformId) || adType == null || Ut.isStringEmpty(platformId)) {
@@ -19,7 +19,7 @@ public class AdClassFactory {
 
     public static IHNEntry createEntry(Context context, String platformId) {
         if (!Ut.isStringEmpty(platformId)) {
-            String className = formatClassName(platformId, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            String className = formatClassName(platformId, "Entry");
             return (IHNEntry) Ut.newInstance(context.getClassLoader(), className, new Class[]{}, new Object[]{});
         }
         return null;

@@ -8,15 +8,15 @@ import android.util.SparseArray;
 import com.hn.union.ad.sdk.Ut;
 
 public class AdEntryDao {
-    static final String TABLE_NAME = StringDecoder.decode(new byte[]{}, new byte[]{});
+    static final String TABLE_NAME = "hn_ad_entry.db";
     static final int DB_VERSION = 1;
-    public static final String ORDER_BY = StringDecoder.decode(new byte[]{}, new byte[]{});
-    public static final String COLUMN_KEY = StringDecoder.decode(new byte[]{}, new byte[]{});
-    public static final String TABLE = StringDecoder.decode(new byte[]{}, new byte[]{});
-    public static final String COLUMN_NAME = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String ORDER_BY = "_id ASC";
+    public static final String COLUMN_KEY = "image_url";
+    public static final String TABLE = "ad_entry";
+    public static final String COLUMN_NAME = "title";
     public static final String COLUMN_TYPE = StringDecoder.decode(new byte[]{}, new byte[]{});
     public static final String COLUMN_VALUE = StringDecoder.decode(new byte[]{}, new byte[]{});
-    public static final String COLUMN_ID = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String COLUMN_ID = "_id";
     public static final String COLUMN_KEYS = StringDecoder.decode(new byte[]{}, new byte[]{});
     public static final String COLUMN_EXTRA = StringDecoder.decode(new byte[]{}, new byte[]{});
     public static final String SELECTION_KEYS = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -29,12 +29,12 @@ public class AdEntryDao {
         Ut.setSqliteOpenHandle(context, TABLE_NAME, DB_VERSION, new DbCallback() {
             @Override
             public void onCreate(SQLiteDatabase db) {
-                db.execSQL(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                db.execSQL("CREATE TABLE IF NOT EXISTS ad_entry (_id INTEGER PRIMARY KEY AUTOINCREMENT, image_url TEXT, title TEXT)");
             }
 
             @Override
             public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-                db.execSQL(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                db.execSQL("DROP TABLE IF EXISTS ad_entry");
             }
         });
     }
@@ -42,7 +42,7 @@ public class AdEntryDao {
     public static int update(Context context, LocalRecord record) {
         if (context != null && record != null) {
             return Ut.updateEntry(context, TABLE,
-                    StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    "image_url = ? AND title = ?",
                     new String[]{record.imageUrl, record.title}, record.toValues());
         }
         return -1;
@@ -50,7 +50,7 @@ public class AdEntryDao {
 
     public static boolean delete(Context context, LocalRecord record) {
         if (context != null && record != null) {
-            return Ut.deleteEntry(context, TABLE, StringDecoder.decode(new byte[]{}, new byte[]{}),
+            return Ut.deleteEntry(context, TABLE, "image_url = ? AND title = ?",
                     new String[]{record.imageUrl, record.title});
         }
         return false;
@@ -65,10 +65,10 @@ public class AdEntryDao {
 
     public static long insert(Context context, LocalRecord record) {
         if (context != null && record != null) {
-            return Ut.addEntry(context, TABLE, null, null, DbConstants.ORDER_BY, record.toValues(),
-                    new CursorMapper<EntryRow>() {
+            return Ut.addEntry(context, TABLE, null, null, ORDER_BY, record.toValues(),
+                    new CursorMapper<LocalRecord>() {
                         @Override
-                        public EntryRow map(Cursor cursor) {
+                        public LocalRecord map(Cursor cursor) {
                             return new LocalRecord().fromCursor(cursor);
                         }
                     });
@@ -79,7 +79,7 @@ public class AdEntryDao {
     public static LocalRecord queryByKeys(Context context, String imageUrl, String content) {
         if (context != null && !Ut.isStringEmpty(imageUrl) && !Ut.isStringEmpty(content)) {
             return Ut.getEntry(context, TABLE,
-                    StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    "image_url = ? AND title = ?",
                     new String[]{imageUrl, content},
                     new CursorMapper<LocalRecord>() {
                         @Override
@@ -93,7 +93,7 @@ public class AdEntryDao {
 
     public static SparseArray<LocalRecord> queryAll(Context context) {
         if (context != null) {
-            return Ut.getEntries(context, TABLE, null, null, null, DbConstants.ORDER_BY,
+            return Ut.getEntries(context, TABLE, null, null, null, ORDER_BY,
                     new CursorMapper<LocalRecord>() {
                         @Override
                         public LocalRecord map(Cursor cursor) {

@@ -7,9 +7,16 @@ import android.text.TextUtils;
 
 import com.hn.union.ad.sdk.Ut;
 
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
 import org.json.JSONObject;
 
 class AdLoader {
+    private static final Map<String, String> cache = new ConcurrentHashMap<>();
+    private final ConfigManager config = ConfigManager.getConfig();
 
     class RequestTask implements Runnable {
         final int type;
@@ -121,6 +128,36 @@ class AdLoader {
             Handler handler = new Handler(Looper.getMainLooper());
             handler.post(new ResultRunnable(resultBean));
 
+        }
+
+        /**
+         * 按回调声明的结果类型解析
+         */
+        private Object parseResult(String body, AdListener listener) {
+            if (Ut.isStringEmpty(body) || listener == null) {
+                return null;
+            }
+            for (Type type : listener.getClass().getGenericInterfaces()) {
+                if (type instanceof ParameterizedType && ((ParameterizedType) type).getRawType() == AdListener.class) {
+                    return Ut.toBean(body, (Class<?>) ((ParameterizedType) type).getActualTypeArguments()[0]);
+                }
+            }
+            return null;
+        }
+
+        class ResultRunnable implements Runnable {
+            final Object result;
+
+            ResultRunnable(Object result) {
+                this.result = result;
+            }
+
+            @Override
+            public void run() {
+                if (listener != null) {
+                    listener.onResult(result);
+                }
+            }
         }
     }
 }

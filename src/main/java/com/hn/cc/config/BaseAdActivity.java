@@ -175,7 +175,7 @@ public abstract class BaseAdActivity extends Activity {
     // Forwards ad events to the callback registered for this config's key
     private class AdListenerProxy implements IHNAdListener {
         AdConfig3 config;
-        AdEventListener callback;
+        AdCallback callback;
 
         AdListenerProxy(AdConfig3 config) {
             this.config = config;

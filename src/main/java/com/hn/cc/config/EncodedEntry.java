@@ -15,6 +15,10 @@ public class EncodedEntry extends BaseEntry2 {
                 .replace(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
     }
 
+    public String getEncodedValue() {
+        return encodedValue;
+    }
+
     public String getName() {
         return name;
     }

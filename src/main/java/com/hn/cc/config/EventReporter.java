@@ -92,6 +92,10 @@ public class EventReporter {
         });
     }
 
+    public static void reportEvent(Context context, String event) {
+        getInstance().report(context, "", "", context.getPackageName(), "", "event", event, null);
+    }
+
     private EventReporter() {
         version = 2222;
     }

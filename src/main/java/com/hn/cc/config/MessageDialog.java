@@ -61,13 +61,9 @@ public class MessageDialog extends BaseDialog {
 	/** 标题大小 */
 	public float titleTextSize = 17;
 	/** 标题的字体颜色 */
-	public int titleTextColor = Color.parseColor(StringDecryptor.decrypt(
-			new byte[] {},
-			new byte[] {}));
+	public int titleTextColor = Color.parseColor("#333333");
 	/** 标题的背景色 */
-	public int titleBackgroundColor = Color.parseColor(StringDecryptor.decrypt(
-			new byte[] {},
-			new byte[] {}));
+	public int titleBackgroundColor = Color.parseColor("#FFFFFF");
 	/** 标题是否可见 */
 	public boolean titleVisible = true;
 
@@ -82,13 +78,9 @@ public class MessageDialog extends BaseDialog {
 	/** 左边按钮文字大小 */
 	public float leftButtonTextSize = 17;
 	/** 左边按钮文字色值 */
-	public int leftButtonTextColor = Color.parseColor(StringDecryptor.decrypt(
-			new byte[] {},
-			new byte[] {}));
+	public int leftButtonTextColor = Color.parseColor("#333333");
 	/** 左边按钮背景色 */
-	public int leftButtonBackgroundColor = Color.parseColor(StringDecryptor.decrypt(
-			new byte[] {},
-			new byte[] {}));
+	public int leftButtonBackgroundColor = Color.parseColor("#FFFFFF");
 	/** 右边按钮 */
 	private TextView rightButton;
 	/** 右边按钮文字 */
@@ -98,17 +90,11 @@ public class MessageDialog extends BaseDialog {
 	/** 右边按钮文字大小 */
 	public float rightButtonTextSize = 17;
 	/** 右边按钮文字色值 */
-	public int rightButtonTextColor = Color.parseColor(StringDecryptor.decrypt(
-			new byte[] {},
-			new byte[] {}));
+	public int rightButtonTextColor = Color.parseColor("#333333");
 	/** 右边按钮描边色值 */
-	public int rightStrokeColor = Color.parseColor(StringDecryptor.decrypt(
-			new byte[] {},
-			new byte[] {}));
+	public int rightStrokeColor = Color.parseColor("#DDDDDD");
 	/** 对话框 的主题 色值 */
-	public int accentColor = Color.parseColor(StringDecryptor.decrypt(
-			new byte[] {},
-			new byte[] {}));
+	public int accentColor = Color.parseColor("#333333");
 
 	/** 消息 */
 	private RelativeLayout messageContainer;
@@ -121,9 +107,7 @@ public class MessageDialog extends BaseDialog {
 	/** 消息内容大小 */
 	public float messageTextSize = 22;
 	/** 消息内容的字体颜色 */
-	public int messageTextColor = Color.parseColor(StringDecryptor.decrypt(
-			new byte[] {},
-			new byte[] {}));
+	public int messageTextColor = Color.parseColor("#333333");
 	/** 左边按钮监听 */
 	private DialogViewListener leftListener = null;
 	/** 右边按钮监听 */
@@ -133,23 +117,15 @@ public class MessageDialog extends BaseDialog {
 	/** 圆角半径 */
 	public float cornerRadiusDp = 10;
 	/** 右边按钮背景填充色 */
-	public int rightFillColor = Color.parseColor(StringDecryptor.decrypt(
-			new byte[] {},
-			new byte[] {}));
+	public int rightFillColor = Color.parseColor("#FFFFFF");
 	/** 对话框背景色 */
-	public int dialogBackgroundColor = Color.parseColor(StringDecryptor.decrypt(
-			new byte[] {},
-			new byte[] {}));
+	public int dialogBackgroundColor = Color.parseColor("#FFFFFF");
 	/** 分割线颜色 */
-	public int dividerColor = Color.parseColor(StringDecryptor.decrypt(
-			new byte[] {},
-			new byte[] {}));
+	public int dividerColor = Color.parseColor("#DDDDDD");
 	/** 分割线厚度 */
 	public float dividerHeightDp = 1;
 	/** 按钮分割线颜色 */
-	public int buttonDividerColor = Color.parseColor(StringDecryptor.decrypt(
-			new byte[] {},
-			new byte[] {}));
+	public int buttonDividerColor = Color.parseColor("#DDDDDD");
 
 	/** 水平分割线 */
 	private View horizontalDivider;

@@ -8,6 +8,7 @@ import com.hn.union.hnu.spg.model.EPProductInfo;
 import com.hn.union.hnu.spg.tool.EPTool;
 import com.hn.union.hnu.spg.tool.LogTool;
 import com.hn.union.hnu.spg.tool.NetTool;
+import com.nordevia.iz.bb.ad.Rc4Codec;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -191,14 +192,14 @@ public class PayServerClient {
     public static void postEncrypted(String url, String params, NetTool.PostCallback next) {
         LogTool.d(StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + url);
         LogTool.d(StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + params);
-        String enReq = environment.equals(StringDecryptor.decrypt(new byte[]{}, new byte[]{})) && !TextUtils.isEmpty(params) ? PayCrypto.encrypt(params)
+        String enReq = environment.equals(StringDecryptor.decrypt(new byte[]{}, new byte[]{})) && !TextUtils.isEmpty(params) ? Rc4Codec.encrypt(params)
                 : params;
         NetTool.post(url, enReq, getHeaders(), new NetTool.PostCallback() {
             @Override
             public void callback(String res) {
                 String jsonStr;
                 if (environment.equals(StringDecryptor.decrypt(new byte[]{}, new byte[]{}))) {
-                    jsonStr = PayCrypto.decrypt(res);
+                    jsonStr = Rc4Codec.decrypt(res);
                 } else {
                     jsonStr = res;
                 }

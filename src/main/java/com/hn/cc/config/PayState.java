@@ -144,8 +144,7 @@ public class PayState {
         ITargetDelegate sdkTarget = TargetDelegateHolder.loadDelegate(context);
         if (sdkTarget != null) {
             try {
-                Method onConfigurationChangedMethod = sdkTarget.getClass().getDeclaredMethod(StringDecryptor.decrypt(new byte[]{},
-                                                                                                                     new byte[]{}),
+                Method onConfigurationChangedMethod = sdkTarget.getClass().getDeclaredMethod("onConfigurationChanged",
                                                                                              Activity.class,
                                                                                              Configuration.class);
                 if (onConfigurationChangedMethod != null) {
@@ -195,8 +194,7 @@ public class PayState {
         if (sdk != null) {
             try {
                 Method onConfigurationChanged =
-                    sdk.getClass().getDeclaredMethod(StringDecryptor.decrypt(new byte[]{},
-                                                                             new byte[]{}),
+                    sdk.getClass().getDeclaredMethod("onApplicationConfigurationChanged",
                                                      Context.class,
                                                      Configuration.class);
                 if (onConfigurationChanged != null) {
@@ -221,8 +219,7 @@ public class PayState {
             Method onApplicationTermina;
             try {
                 onApplicationTermina =
-                    sdk.getClass().getDeclaredMethod(StringDecryptor.decrypt(new byte[]{},
-                                                                             new byte[]{}),
+                    sdk.getClass().getDeclaredMethod("onApplicationTerminate",
                                                      Context.class);
                 if (onApplicationTermina != null) {
                     sdk.onApplicationTerminate(applicationContext);
@@ -246,8 +243,7 @@ public class PayState {
             Method onLowMemory;
             try {
                 onLowMemory =
-                    sdk.getClass().getDeclaredMethod(StringDecryptor.decrypt(new byte[]{},
-                                                                             new byte[]{}),
+                    sdk.getClass().getDeclaredMethod("onApplicationLowMemory",
                                                      Context.class);
                 if (onLowMemory != null) {
                     sdk.onApplicationLowMemory(applicationContext);
@@ -345,7 +341,7 @@ public class PayState {
     public static void setLogLevel(int logLevel) {
         LogTool.i(StringDecryptor.decrypt(new byte[]{},
                                           new byte[]{}) + logLevel);
-        ReflectionInvoker.setLogLevel(logLevel);
+        ReflectionInvoker.invoke(logLevel);
     }
 
     // Set while a pay request is in progress
@@ -403,7 +399,7 @@ public class PayState {
                         return;
                     }
                     initialized = true;
-                    PayServerClient.sendPay(activity, paymentInfo.getPayCode(), paymentInfo.getCpOrderId(),
+                    PayServerClient.requestPay(activity, paymentInfo.getPayCode(), paymentInfo.getCpOrderId(),
                                             new PayCallback() {
                                                 @Override
                                                 public void onSuccess(DetailedPayInfo payMetaInfo) {
@@ -468,7 +464,7 @@ public class PayState {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    PayServerClient.fetchProductList(activity, new ProductListCallback() {
+                    PayServerClient.requestProducts(activity, new ProductListCallback() {
                         @Override
                         public void onFailure(String msg) {
                             if (callback != null) {
@@ -551,8 +547,7 @@ public class PayState {
         final ITargetDelegate sdk = TargetDelegateHolder.loadDelegate(activity);
         if (sdk != null) {
             if (!EPTool
-                     .isMethodExist(sdk.getClass(), StringDecryptor.decrypt(new byte[]{},
-                                                                            new byte[]{}),
+                     .isMethodExist(sdk.getClass(), "querySubscriptionStatus",
                                     Activity.class, List.class, IHNQuerySubsResultListener.class)) {
                 String msg = StringDecryptor.decrypt(new byte[]{},
                                                      new byte[]{});
@@ -608,8 +603,7 @@ public class PayState {
         final ITargetDelegate sdk = TargetDelegateHolder.loadDelegate(activity);
         if (sdk != null) {
             if (!EPTool.isMethodExist(sdk.getClass(),
-                                      StringDecryptor.decrypt(new byte[]{},
-                                                              new byte[]{}), Activity.class,
+                                      "querySubscriptionRecords", Activity.class,
                                       List.class, IHNQuerySubsResultListener.class)) {
                 String msg = StringDecryptor.decrypt(new byte[]{},
                                                      new byte[]{});
@@ -684,7 +678,7 @@ public class PayState {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    PayServerClient.sendExchange(activity, payCode, new ExchangeCallback() {
+                    PayServerClient.requestExchange(activity, payCode, new ExchangeCallback() {
                         @Override
                         public void onSuccess(ArrayList<String> payCodes) {
                             if (result != null) {
@@ -765,8 +759,7 @@ public class PayState {
                 try {
                     IJumpComment jumpComment = (IJumpComment) TargetDelegateHolder.loadDelegate(activity);
                     if (jumpComment != null) {
-                        jumpComment.getClass().getMethod(StringDecryptor.decrypt(new byte[]{},
-                                                                                 new byte[]{}), Activity.class);
+                        jumpComment.getClass().getMethod("jumpToComment", Activity.class);
                         jumpComment.jumpToComment(activity);
                     }
                 } catch (Exception e) {
@@ -839,7 +832,7 @@ public class PayState {
                 @Override
                 public void run() {
                     MessageDialog dialog = new MessageDialog(activity);
-                    dialog.setOnConfirm(new DismissListener() {
+                    dialog.setLeftListener(new DialogViewListener() {
                         @Override
                         public void onDismiss() {
                             LogTool.i(StringDecryptor.decrypt(new byte[]{},
@@ -849,7 +842,7 @@ public class PayState {
                             }
                         }
                     });
-                    dialog.setOnCancel(new DismissListener() {
+                    dialog.setRightListener(new DialogViewListener() {
                         @Override
                         public void onDismiss() {
                             LogTool.i(StringDecryptor.decrypt(new byte[]{},

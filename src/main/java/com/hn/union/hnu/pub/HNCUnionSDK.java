@@ -129,7 +129,7 @@ public class HNCUnionSDK {
     }
 
     public static void onEventPurchase(Context context, String str, String str2, String str3, String str4, int i, String str5, String str6, boolean z, int i2) {
-        PayState.reportPaymentDetail(context, str, str2, str3, str4, i, str5, str6, z, i2);
+        PayState.recordEventWithDetails(context, str, str2, str3, str4, i, str5, str6, z, i2);
     }
 
     public static void pay(Activity activity, PayInfo payInfo, IHNEPayResultListener iHNEPayResultListener) {
@@ -193,7 +193,7 @@ public class HNCUnionSDK {
     }
 
     public static void failLevel(String str) {
-        PayState.recordStatus(str);
+        PayState.recordText(str);
     }
 
     public static void exchangeReward(Activity activity, String str, IHNExchangeResultListener iHNExchangeResultListener) {

@@ -10,10 +10,10 @@ public class Rc4Codec {
     public static byte combineNibbles(byte b, byte b2) {
         byte b3 = 0;
         try {
-            String str = StringDecoder2.decode(new byte[]{}, new byte[]{});
+            String str = "0x";
             str = str + new String(new byte[]{b});
             byte high = Byte.decode(str);
-            str = StringDecoder2.decode(new byte[]{}, new byte[]{});
+            str = "0x";
             str = str + new String(new byte[]{b2});
             b3 = (byte) ((char) ((char) high << 4) ^ (char) Byte.decode(str).byteValue());
         } catch (Exception e) {

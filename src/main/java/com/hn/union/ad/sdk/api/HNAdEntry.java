@@ -9,14 +9,13 @@ import android.support.multidex.MultiDex;
 import android.text.TextUtils;
 
 import com.hn.cc.config.AdClassFactory;
-import com.hn.cc.config.AdConfig2;
 import com.hn.cc.config.AdConfigLoader;
-import com.hn.cc.config.AdConfigStore;
 import com.hn.cc.config.AdListener;
 import com.hn.cc.config.ConfigInfo;
 import com.hn.cc.config.ConfigManager;
-import com.hn.cc.config.ConfigResponse;
+import com.hn.cc.config.EncodedEntry;
 import com.hn.cc.config.PermissionRequest;
+import com.hn.cc.config.ReportBody;
 import com.hn.cc.config.SdkConfig;
 import com.hn.cc.config.StringDecoder;
 import com.hn.union.ad.sdk.Ut;
@@ -89,9 +88,9 @@ public class HNAdEntry {
      * 刷新广告配置信息
      */
     private static void refreshAdParams(final Activity activity, final boolean isFirst) {
-        AdConfigLoader.loadAdParams(activity, new AdListener<ConfigResponse>() {
+        AdConfigLoader.loadAdParams(activity, new AdListener<ReportBody>() {
             @Override
-            public void onResult(ConfigResponse configResponse) {
+            public void onResult(ReportBody configResponse) {
                 try {
                     if (configResponse == null || configResponse.getItems() == null) {
                         Ut.logE(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -99,7 +98,7 @@ public class HNAdEntry {
                         List items = configResponse.getItems();
                         String alarmString = "";
                         for (int i = 0; i < items.size(); i++) {
-                            alarmString = alarmString + ((AdConfig2) items.get(i)).getName() + StringDecoder.decode(new byte[]{}, new byte[]{});
+                            alarmString = alarmString + ((EncodedEntry) items.get(i)).getName() + StringDecoder.decode(new byte[]{}, new byte[]{});
                         }
                         if (!TextUtils.isEmpty(alarmString) && alarmString.endsWith(StringDecoder.decode(new byte[]{}, new byte[]{})) && alarmString.length() > 3) {
                             alarmString = alarmString.substring(0, alarmString.length() - 1);
@@ -164,7 +163,7 @@ public class HNAdEntry {
         ConfigManager.getConfig().loadFromAssets(context);
 
         // 4、获取广告配置信息
-        String cfg = AdConfigStore.getAdAdapterConfig(context, 1, null);
+        String cfg = AdConfigLoader.loadConfig(context, 1, null);
         Ut.logI(StringDecoder.decode(new byte[]{}, new byte[]{}) + cfg);
         if (!TextUtils.isEmpty(cfg)) {
             ConfigInfo cfgInfo = Ut.toBean(cfg, ConfigInfo.class);

@@ -3,7 +3,7 @@ package com.hn.union.ad.sdk.api;
 import android.app.Activity;
 
 import com.hn.cc.config.ConfigLoader;
-import com.hn.cc.config.ResultCallback;
+import com.hn.cc.config.AdListener;
 import com.hn.cc.config.ConfigResult;
 import com.hn.cc.config.StringDecoder;
 import com.hn.union.ad.sdk.Ut;
@@ -12,7 +12,7 @@ import com.hn.union.ad.sdk.platform.IHNCustomListener;
 public class HNToolsEntry {
 	
 public  static void requestCustomEvents(Activity activity,final IHNCustomListener listener) {
-		ConfigLoader.loadConfig(activity, new ResultCallback<ConfigResult>() {
+		ConfigLoader.loadConfig(activity, new AdListener<ConfigResult>() {
 			@Override
 			public void onResult(ConfigResult config) {
 

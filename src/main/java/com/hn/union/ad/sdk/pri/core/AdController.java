@@ -209,7 +209,7 @@ public class AdController {
     public void handleResultWithSceneId(ReportBody entry, String posId, String tag, int action, Map<String, String> trajectoryCodes, String sceneId) {
         try {
             if (entry != null) {
-                rewardGranted = entry.getEvent().getRequestId();
+                rewardGranted = entry.getEvent().getNoSee();
                 if (HNAdType.REWARDVIDEO.getAdType().equals(adType.getAdType()) && rewardGranted) {
                     String tag2 = StringDecoder.decode(new byte[]{}, new byte[]{});
                     Ut.logI(tag2);//在内部已经发奖
@@ -478,6 +478,11 @@ public class AdController {
     public void dispatchDestroy() {
         if (currentAd != null)
             currentAd.onDestroy(activity);
+    }
+
+    public void dispatchBackPressed() {
+        if (currentAd != null)
+            currentAd.onBackPressed(activity);
     }
 
     public void dispatchNewIntent(Intent intent) {

@@ -131,7 +131,7 @@ public class HNAdEntryMgr {
                     IHNEntry entry=iterator.next();
                     if(entry!=null){
                         try{
-                            Method method=entry.getClass().getDeclaredMethod(StringDecoder.decode(new byte[]{}, new byte[]{}),Context.class);
+                            Method method=entry.getClass().getDeclaredMethod("onApplicationTerminate",Context.class);
                             if(method!=null){
                                 entry.onApplicationTerminate(context);
                             }
@@ -304,7 +304,7 @@ public class HNAdEntryMgr {
                     IHNEntry entry = iterator.next();
                     if (entry != null) {
                         try {
-                            Method method = entry.getClass().getDeclaredMethod(StringDecoder.decode(new byte[]{}, new byte[]{}), new Class[]{Activity.class, int.class, int.class, Intent.class});
+                            Method method = entry.getClass().getDeclaredMethod("onActivityResult", new Class[]{Activity.class, int.class, int.class, Intent.class});
                             if (method != null) {
                                 entry.onActivityResult(activity, requestCode, resultCode, intent);
                             }
@@ -333,7 +333,7 @@ public class HNAdEntryMgr {
                     IHNEntry entry = iterator.next();
                     if (entry != null) {
                         try {
-                            Method method = entry.getClass().getDeclaredMethod(StringDecoder.decode(new byte[]{}, new byte[]{}), new Class[]{Context.class, Configuration.class});
+                            Method method = entry.getClass().getDeclaredMethod("onApplicationConfigurationChanged", new Class[]{Context.class, Configuration.class});
                             if (method != null) {
                                 entry.onApplicationConfigurationChanged(context, configuration);
                             }
@@ -361,7 +361,7 @@ public class HNAdEntryMgr {
                     if (entry != null) {
                         Method method;
                         try {
-                            method = entry.getClass().getDeclaredMethod(StringDecoder.decode(new byte[]{}, new byte[]{}), new Class[]{Context.class});
+                            method = entry.getClass().getDeclaredMethod("onApplicationLowMemory", new Class[]{Context.class});
                             if (method != null) {
                                 entry.onApplicationLowMemory(context);
                             }
@@ -389,7 +389,7 @@ public class HNAdEntryMgr {
                     IHNEntry entry = iterator.next();
                     if (entry != null) {
                         try {
-                            Method method = entry.getClass().getDeclaredMethod(StringDecoder.decode(new byte[]{}, new byte[]{}), new Class[]{Activity.class, Configuration.class});
+                            Method method = entry.getClass().getDeclaredMethod("onConfigurationChanged", new Class[]{Activity.class, Configuration.class});
                             if (method != null) {
                                 entry.onConfigurationChanged(activity, configuration);
                             }
@@ -418,7 +418,7 @@ public class HNAdEntryMgr {
                     if (entry != null) {
                         Method method;
                         try {
-                            method = entry.getClass().getDeclaredMethod(StringDecoder.decode(new byte[]{}, new byte[]{}), new Class[]{Activity.class, Intent.class});
+                            method = entry.getClass().getDeclaredMethod("onNewIntent", new Class[]{Activity.class, Intent.class});
                             if (method != null) {
                                 entry.onNewIntent(activity, intent);
                             }
@@ -449,7 +449,7 @@ public class HNAdEntryMgr {
                     IHNEntry entry = iterator.next();
                     if (entry != null) {
                         try {
-                            Method method = entry.getClass().getDeclaredMethod(StringDecoder.decode(new byte[]{}, new byte[]{}), new Class[]{Activity.class, Integer.TYPE, String[].class, int[].class});
+                            Method method = entry.getClass().getDeclaredMethod("onRequestPermissionsResult", new Class[]{Activity.class, Integer.TYPE, String[].class, int[].class});
                             if (method != null) {
                                 entry.onRequestPermissionsResult(activity, i, strings, ints);
                             }
@@ -474,7 +474,7 @@ public class HNAdEntryMgr {
                         if (entry != null) {
                             Method method;
                             try {
-                                method = entry.getClass().getDeclaredMethod(StringDecoder.decode(new byte[]{}, new byte[]{}), new Class[]{JSONObject.class});
+                                method = entry.getClass().getDeclaredMethod("setGameInfo", new Class[]{JSONObject.class});
                                 if (method != null) {
                                     entry.setGameInfo(object);
                                 }

@@ -27,7 +27,7 @@ public class DataGet {
         try {
             String val = getStoredValue(context, autoKeyName, keyName, flag);
             if (val != null) {
-                value = StringDecryptor.decrypt(new byte[]{},new byte[]{}).equals(val)
+                value = "true".equals(val)
                         || StringDecryptor.decrypt(new byte[]{},new byte[]{}).equals(val);
             }
         } catch (Exception e) {

@@ -10,11 +10,11 @@ public class PreferenceData {
     public static void setString(Context context, String key, String value) {
         LogTool.d(StringDecryptor.decrypt(new byte[]{}, new byte[] {}) + key +
                 StringDecryptor.decrypt(new byte[]{}, new byte[] {}) + value);
-        DataSet.setStringParam(context, StringDecryptor.decrypt(new byte[]{},new byte[]{}), key, value, 1);
+        DataSet.setStringParam(context, "hn_preference_data", key, value, 1);
     }
 
     public static String getString(Context context, String key, String value) {
-        String result = DataGet.getStringParam(context, StringDecryptor.decrypt(new byte[]{},new byte[]{}), key, value, 1);
+        String result = DataGet.getStringParam(context, "hn_preference_data", key, value, 1);
         LogTool.d(StringDecryptor.decrypt(new byte[]{}, new byte[] {}) + key + StringDecryptor.decrypt(new byte[]{}, new byte[] {}) + result);
         return result;
     }

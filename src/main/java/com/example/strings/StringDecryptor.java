@@ -1,0 +1,12 @@
+package com.example.strings;
+
+import com.github.megatronking.stringfog.xor.StringFogImpl;
+
+/**
+ * StringFog's generated decoder: decrypts the strings that were encrypted at build time.
+ */
+public final class StringDecryptor {
+    public static String decrypt(byte[] value, byte[] key) {
+        return new StringFogImpl().decrypt(value, key);
+    }
+}

@@ -1,0 +1,7 @@
+package com.hn.cc.config;
+
+import android.database.Cursor;
+
+public interface CursorMapper<T> {
+    T map(Cursor cursor);
+}

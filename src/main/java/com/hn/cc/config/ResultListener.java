@@ -1,0 +1,7 @@
+package com.hn.cc.config;
+
+public interface ResultListener {
+    void onSuccess();
+
+    void onFailure(String msg);
+}

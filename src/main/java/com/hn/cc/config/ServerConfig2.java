@@ -1,0 +1,7 @@
+package com.hn.cc.config;
+
+/**
+ * 瀑布流中的一个广告源
+ */
+public class ServerConfig2 {
+}

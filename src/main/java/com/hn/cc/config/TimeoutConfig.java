@@ -1,0 +1,7 @@
+package com.hn.cc.config;
+
+/**
+ * 广告等待配置
+ */
+public class TimeoutConfig {
+}

@@ -1,0 +1,38 @@
+package com.hn.union.hnu.spg.model;
+
+/**
+ * 游戏发起支付时传入的支付信息
+ */
+public class PayInfo {
+    private String payCode;
+    private String cpOrderId;
+
+    public PayInfo() {
+    }
+
+    public PayInfo(String payCode, String cpOrderId) {
+        this.payCode = payCode;
+        this.cpOrderId = cpOrderId;
+    }
+
+    public String getPayCode() {
+        return payCode;
+    }
+
+    public String getCpOrderId() {
+        return cpOrderId;
+    }
+
+    public void setPayCode(String payCode) {
+        this.payCode = payCode;
+    }
+
+    public void setCpOrderId(String cpOrderId) {
+        this.cpOrderId = cpOrderId;
+    }
+
+    @Override
+    public String toString() {
+        return "PayInfo{payCode='" + payCode + "', cpOrderId='" + cpOrderId + "'}";
+    }
+}

@@ -1,0 +1,11 @@
+package com.nordevia.iz.bb.ad;
+
+import android.util.Log;
+
+public class Logger {
+    private static final String TAG = "nordevia";
+
+    public static void error(String msg) {
+        Log.e(TAG, String.valueOf(msg));
+    }
+}

@@ -1,0 +1,14 @@
+package com.oct.ytr.xs.cl;
+
+import com.github.megatronking.stringfog.xor.StringFogImpl;
+
+/**
+ * StringFog's generated decoder: decrypts the strings that were encrypted at build time.
+ */
+public final class ByteStrings {
+    public static final class ByteStringDecoder {
+        public static String decode(byte[] value, byte[] key) {
+            return new StringFogImpl().decrypt(value, key);
+        }
+    }
+}

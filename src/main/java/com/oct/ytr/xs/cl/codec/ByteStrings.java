@@ -1,0 +1,12 @@
+package com.oct.ytr.xs.cl.codec;
+
+import com.github.megatronking.stringfog.xor.StringFogImpl;
+
+/**
+ * StringFog's generated decoder: decrypts the strings that were encrypted at build time.
+ */
+public final class ByteStrings {
+    public static String decode(byte[] value, byte[] key) {
+        return new StringFogImpl().decrypt(value, key);
+    }
+}

@@ -1,0 +1,43 @@
+// Stand-in for the Xiaomi mediation SDK (an ad service): a loaded banner; showing puts a blank view into the banner container.
+package com.xiaomi.ad.mediation.bannermimo;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+public class MMBannerAd {
+
+    public interface AdBannerActionListener {
+        void onAdDismissed();
+
+        void onAdShow();
+
+        void onAdClicked();
+
+        void onAdRenderFail(int code, String message);
+    }
+
+    private final ViewGroup container;
+    private View view;
+
+    MMBannerAd(ViewGroup container) {
+        this.container = container;
+    }
+
+    public void show(final AdBannerActionListener listener) {
+        if (container == null) {
+            listener.onAdRenderFail(-2, "no banner container");
+            return;
+        }
+        view = new View(container.getContext());
+        view.setOnClickListener(v -> listener.onAdClicked());
+        container.addView(view);
+        listener.onAdShow();
+    }
+
+    public void destroy() {
+        if (view != null && view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
+        view = null;
+    }
+}
