@@ -43,6 +43,40 @@ public final class TestSupport {
         waitFor(() -> System.nanoTime() > end);
     }
 
+    /** Thrown instead of exiting the JVM while {@link #trapExit} runs. */
+    public static class ExitTrapped extends SecurityException {
+        public final int status;
+
+        ExitTrapped(int status) {
+            super("System.exit(" + status + ")");
+            this.status = status;
+        }
+    }
+
+    /** Runs the action with System.exit turned into {@link ExitTrapped}; returns the exit status, or null. */
+    @SuppressWarnings("removal")
+    public static Integer trapExit(Runnable action) {
+        SecurityManager previous = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkExit(int status) {
+                throw new ExitTrapped(status);
+            }
+
+            @Override
+            public void checkPermission(java.security.Permission perm) {
+            }
+        });
+        try {
+            action.run();
+            return null;
+        } catch (ExitTrapped e) {
+            return e.status;
+        } finally {
+            System.setSecurityManager(previous);
+        }
+    }
+
     /** Starts the demo game as the launcher would (the application is created by Robolectric from the manifest). */
     public static GameMainActivity startGame() {
         HNAdEntry.setDebugMode(true);

@@ -110,7 +110,7 @@ public class NetTool {
                         connection.setDoInput(true);
                         connection.setDoOutput(true);
 
-                        String method = StringDecryptor.decrypt(new byte[]{}, new byte[]{});
+                        String method = "POST";
                         connection.setRequestMethod(method);
 
                         connection.setUseCaches(false);
@@ -208,7 +208,7 @@ public class NetTool {
                         connection.setDoInput(true);
                         connection.setDoOutput(true);
 
-                        String method = StringDecryptor.decrypt(new byte[]{}, new byte[]{});
+                        String method = "GET";
                         connection.setRequestMethod(method);
 
                         connection.setUseCaches(false);
