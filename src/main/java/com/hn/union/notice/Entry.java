@@ -50,7 +50,7 @@ public class Entry extends BaseEntry {
 
     @Override
     public void onApplicationCreate() {
-        if (Ut.getCls(this.mContext.getClassLoader(), StringDecryptor.decrypt(new byte[]{}, new byte[]{})) == null) {
+        if (Ut.getCls(this.mContext.getClassLoader(), "com.recy.sloit.BBNoticeUtil") == null) {
             if (mInitListener != null) {
                 mInitListener.onFail(new HNAdError(112, StringDecryptor.decrypt(new byte[]{}, new byte[]{})));
             }
