@@ -4,19 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.hn.cc.config.ConfigManager;
 import com.hn.union.TestSupport;
-import com.hn.union.hnu.pub.HNCUnionSDK;
-import com.hn.union.hnu.spg.intface.IHNELoginResultListener;
-import com.hn.union.hnu.spg.model.UserInfo;
+import com.hn.channel.ChannelDelegate;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -32,18 +30,9 @@ public class GameStartTest {
         assertEquals("hn_demo", ConfigManager.getConfig().getGroupId());
         assertNotNull(activity.interstitialAd4);
 
-        final List<String> failures = new ArrayList<>();
-        HNCUnionSDK.login(activity, new IHNELoginResultListener() {
-            @Override
-            public void onFailure(String msg) {
-                failures.add(msg);
-            }
-
-            @Override
-            public void onSuccess(UserInfo userInfo) {
-            }
-        });
-        TestSupport.waitFor(() -> failures.size() == 1);
+        // the channel delegate was told of the start and asked to log in
+        assertTrue(ChannelDelegate.calls.toString(), ChannelDelegate.calls.containsAll(
+                List.of("attachBaseContext", "onApplicationCreate", "onMainActivityCreate", "login")));
         assertFalse(activity.isFinishing());
     }
 }
