@@ -22,56 +22,32 @@ public class DailyCounter {
     );
 
     public static final String prefsName = new String(Base64.decode(
-            StringDecoder2.decode(
-                    new byte[]{},
-                    new byte[]{}
-            ),
+            "bm9yZGV2aWFfZGFpbHk=",
             Base64.DEFAULT
     ));
 
     public static final String countPrefix =
-            prefsName + StringDecoder2.decode(
-                    new byte[]{},
-                    new byte[]{}
-            );
+            prefsName + "_count_";
 
     public static final String altCountPrefix =
-            countPrefix + StringDecoder2.decode(
-                    new byte[]{},
-                    new byte[]{}
-            );
+            countPrefix + "total_";
 
     public static final String flagPrefix =
-            prefsName + StringDecoder2.decode(
-                    new byte[]{},
-                    new byte[]{}
-            );
+            prefsName + "_flag_";
 
     public static final String secondaryFlagPrefix =
-            flagPrefix + StringDecoder2.decode(
-                    new byte[]{},
-                    new byte[]{}
-            );
+            flagPrefix + "second_";
 
     public static final String dateKey =
-            prefsName + StringDecoder2.decode(
-                    new byte[]{},
-                    new byte[]{}
-            );
+            prefsName + "_date";
 
     public static final String enabledKey = new String(Base64.decode(
-            StringDecoder2.decode(
-                    new byte[]{},
-                    new byte[]{}
-            ),
+            "ZW5hYmxlZA==",
             Base64.DEFAULT
     ));
 
     public static final String valuePrefix =
-            secondaryFlagPrefix + StringDecoder2.decode(
-                    new byte[]{},
-                    new byte[]{}
-            );
+            secondaryFlagPrefix + "value_";
 
     /**
      * Handle date changes and reset counters
@@ -80,10 +56,7 @@ public class DailyCounter {
         try {
             String storedDate = PrefsReader.readString(ctx, prefsName, dateKey, null, ZERO);
             Date nowDate = new Date();
-            String currentDate = new SimpleDateFormat(StringDecoder2.decode(
-                    new byte[]{},
-                    new byte[]{}
-            )).format(nowDate);
+            String currentDate = new SimpleDateFormat("yyyy-MM-dd").format(nowDate);
 
             if (TextUtils.isEmpty(storedDate)) {
                 Logger.log(StringDecoder2.decode(

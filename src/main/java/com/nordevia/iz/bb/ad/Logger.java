@@ -8,4 +8,12 @@ public class Logger {
     public static void error(String msg) {
         Log.e(TAG, String.valueOf(msg));
     }
+
+    public static void info(String msg) {
+        Log.i(TAG, String.valueOf(msg));
+    }
+
+    public static void log(String msg) {
+        Log.d(TAG, String.valueOf(msg));
+    }
 }

@@ -1,0 +1,22 @@
+package com.nordevia.iz.bb.ad;
+
+import android.app.Activity;
+
+/**
+ * Loads and shows one kind of ad for a request.
+ */
+public interface AdLoader {
+    void loadSplash(Activity activity, AdRequest request, AdCallback2 callback);
+
+    void loadBanner(Activity activity, AdRequest request, AdCallback2 callback);
+
+    void loadInterstitial(Activity activity, AdRequest request, AdCallback2 callback);
+
+    void loadFullVideo(Activity activity, AdRequest request, AdCallback2 callback);
+
+    void loadEmpty(Activity activity, AdRequest request, AdCallback2 callback);
+
+    void loadRewardVideo(Activity activity, AdRequest request, AdCallback2 callback);
+
+    void loadTemplate(Activity activity, AdRequest request, AdCallback2 callback);
+}

@@ -1,0 +1,59 @@
+package com.nordevia.iz.bb.ad;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdManager3Test {
+
+    @Test
+    public void showsEachKindCountsShowsAndClicksAndLogsEmptySlots() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AdManager3 manager = (AdManager3) AdManager3.getInstance();
+        manager.loadSplash(activity, new AdRequest("splash", false), null);
+        manager.loadBanner(activity, new AdRequest("banner", false), null);
+        manager.loadTemplate(activity, new AdRequest("template", false), null);
+        manager.loadInterstitial(activity, new AdRequest("inter", false), null);
+        manager.loadFullVideo(activity, new AdRequest("full", false), null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, AdShowState.lastShowTime);
+
+        manager.loadRewardVideo(activity, new AdRequest("reward", true), null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(AdShowState.lastShowTime > 0);
+        for (String slot : new String[]{"splash", "banner", "template", "inter", "full", "reward"}) {
+            assertEquals(slot, 1, DailyCounter.getCount(activity, slot));
+        }
+
+        manager.splashFrame.getChildAt(0).performClick();
+        manager.topBannerFrame.getChildAt(0).performClick();
+        manager.templateFrame.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (String slot : new String[]{"splash", "banner", "template"}) {
+            assertEquals(slot, 1, DailyCounter.getTotal(activity, slot));
+        }
+        assertEquals(0, manager.topBannerFrame.getChildCount());
+
+        AdRequest empty = new AdRequest("", false);
+        manager.loadSplash(activity, empty, null);
+        manager.loadBanner(activity, empty, null);
+        manager.loadTemplate(activity, empty, null);
+        manager.loadInterstitial(activity, empty, null);
+        manager.loadFullVideo(activity, empty, null);
+        manager.loadRewardVideo(activity, empty, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        // the template's line passes the error as a format argument, which the empty (StringFog) format drops
+        assertEquals(5, ShadowLog.getLogsForTag("nordevia").stream()
+                .filter(log -> log.msg.contains("empty slot id")).count());
+    }
+}
