@@ -13,10 +13,6 @@ public class HNAdError {
         this.errorMsg = errorMsg;
     }
 
-    public int getErrorCode() {
-        return errorCode;
-    }
-
     public String getErrorMsg() {
         return errorMsg;
     }

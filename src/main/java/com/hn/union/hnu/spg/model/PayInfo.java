@@ -7,9 +7,6 @@ public class PayInfo {
     private String payCode;
     private String cpOrderId;
 
-    public PayInfo() {
-    }
-
     public PayInfo(String payCode, String cpOrderId) {
         this.payCode = payCode;
         this.cpOrderId = cpOrderId;
@@ -21,18 +18,5 @@ public class PayInfo {
 
     public String getCpOrderId() {
         return cpOrderId;
-    }
-
-    public void setPayCode(String payCode) {
-        this.payCode = payCode;
-    }
-
-    public void setCpOrderId(String cpOrderId) {
-        this.cpOrderId = cpOrderId;
-    }
-
-    @Override
-    public String toString() {
-        return "PayInfo{payCode='" + payCode + "', cpOrderId='" + cpOrderId + "'}";
     }
 }
