@@ -182,10 +182,10 @@ public class Interstitial extends BaseAd {
         parseConfig(json);
 
         // 两个记录时间都在1秒内时跳过本次加载
-        if (lastLoadTimes.get(adId + ByteStringDecoder.decode(new byte[]{}, new byte[]{})) != null) {
-            if (lastLoadTimes.get(adId + ByteStringDecoder.decode(new byte[]{}, new byte[]{})) != null) {
-                long duration2Ad = Math.abs(System.currentTimeMillis() - lastLoadTimes.get(adId + ByteStringDecoder.decode(new byte[]{}, new byte[]{})));
-                long duration = Math.abs(System.currentTimeMillis() - lastLoadTimes.get(adId + ByteStringDecoder.decode(new byte[]{}, new byte[]{})));
+        if (loadTimes.get(adId + ByteStringDecoder.decode(new byte[]{}, new byte[]{})) != null) {
+            if (loadTimes.get(adId + ByteStringDecoder.decode(new byte[]{}, new byte[]{})) != null) {
+                long duration2Ad = Math.abs(System.currentTimeMillis() - loadTimes.get(adId + ByteStringDecoder.decode(new byte[]{}, new byte[]{})));
+                long duration = Math.abs(System.currentTimeMillis() - loadTimes.get(adId + ByteStringDecoder.decode(new byte[]{}, new byte[]{})));
 
                 Ut.logD(logMessage + ByteStringDecoder.decode(new byte[]{}, new byte[]{}) + duration2Ad + ByteStringDecoder.decode(new byte[]{}, new byte[]{}) + duration);
                 if (duration2Ad < 1000 && duration < 1000) {

@@ -26,7 +26,7 @@ class RewardVideoLoader implements Entry.ResultCallback {
     }
 
     @Override
-    public void onFail(String message) {
+    public void onFail2(String message) {
         Ut.logD(this.this$0.logMessage + com.oct.ytr.xs.cl.ByteStrings.ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
         if (this.val$listener != null) {
             this.val$listener.onAdFailed(new HNAdError(message));

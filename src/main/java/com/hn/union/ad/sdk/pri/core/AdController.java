@@ -446,7 +446,7 @@ public class AdController {
         if (currentAd != null) {
             try {
                 Class<?> currentAdClass = currentAd.getClass();
-                String tag = StringDecoder.decode(new byte[]{}, new byte[]{});
+                String tag = "entryAdScenario";
                 Method adSetScenetIdMethod = currentAdClass.getDeclaredMethod(tag, String.class);
                 if (null != adSetScenetIdMethod) {
                     currentAd.entryAdScenario(sceneId);
@@ -552,8 +552,9 @@ public class AdController {
         }
         posId = msg;
         if (adType == HNAdType.REWARDVIDEO || adType == HNAdType.FULLVIDEO) {
-            currentAd = findCachedAd(msg);
-            if (currentAd != null) {
+            IHNAd cachedAd = findCachedAd(msg);
+            if (cachedAd != null) {
+                currentAd = cachedAd;
                 String tag = StringDecoder.decode(new byte[]{}, new byte[]{});
                 Ut.logD(tag);
                 cacheResultWithSceneId(resultCache.get(msg), msg, ACTION_SHOW, null, sceneId);
@@ -658,7 +659,7 @@ public class AdController {
         if (currentAd != null) {
             try {
                 Class<?> currentAdClass = currentAd.getClass();
-                String tag = StringDecoder.decode(new byte[]{}, new byte[]{});
+                String tag = "setFeedAdDataListener";
                 Method adSetMethod = currentAdClass.getDeclaredMethod(tag, IHNAdFeedAdDataListener.class);
                 if (null != adSetMethod) {
                     adSetMethod.invoke(currentAd, feedListener);

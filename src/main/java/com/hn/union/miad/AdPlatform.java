@@ -1,0 +1,10 @@
+package com.hn.union.miad;
+
+/**
+ * Label reported with the Xiaomi ad events (its name only is used).
+ */
+class AdPlatform {
+    enum Type {
+        DEFAULT
+    }
+}
