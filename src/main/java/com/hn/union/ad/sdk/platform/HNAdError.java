@@ -13,6 +13,10 @@ public class HNAdError {
         this.errorMsg = errorMsg;
     }
 
+    public int getErrorCode() {
+        return errorCode;
+    }
+
     public String getErrorMsg() {
         return errorMsg;
     }
