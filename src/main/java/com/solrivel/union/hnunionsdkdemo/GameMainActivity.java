@@ -1,6 +1,7 @@
 package com.solrivel.union.hnunionsdkdemo;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.webkit.WebView;
@@ -12,6 +13,7 @@ import com.hn.cc.config.BaseAdActivity;
 import com.hn.union.ad.sdk.api.HNAd;
 import com.hn.union.ad.sdk.api.HNAdType;
 import com.hn.union.ad.sdk.platform.HNAdError;
+import com.hn.union.hnu.pub.HNCUnionSDK;
 
 /**
  * 游戏主界面：网页游戏运行在 WebView 中，通过 JavaToJs 调用广告
@@ -91,6 +93,18 @@ public class GameMainActivity extends BaseAdActivity {
         interstitialAd2 = heldAd(2);
         interstitialAd3 = heldAd(3);
         interstitialAd4 = heldAd(4);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        HNCUnionSDK.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        HNCUnionSDK.onActivityResult(this, requestCode, resultCode, data);
     }
 
     private HNAd heldAd(int index) {

@@ -1,28 +1,37 @@
 package com.hn.cc.config;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.pm.PackageManager;
+
+import com.hn.union.TestSupport;
+import com.hn.union.ad.sdk.api.HNAdEntry;
+import com.hn.union.ad.sdk.pri.core.HNAdEntryMgr;
+import com.solrivel.union.hnunionsdkdemo.GameMainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class PermissionRequestTest {
-    private final List<String> results = new ArrayList<>();
 
-    private PermissionRequest request(Activity activity, String... permissions) {
-        PermissionRequest request = new PermissionRequest(activity, permissions);
-        request.setCallback(new PermissionRequest.PermissionCallback() {
+    @Test
+    public void aDeniedPermissionFailsAndOnceGrantedSucceedsThroughTheGame() {
+        GameMainActivity activity = TestSupport.startGame();
+        // the permissions the platform entries declare
+        Set<String> permissions = ReflectionHelpers.getStaticField(HNAdEntryMgr.class, "permissions");
+        permissions.add(Manifest.permission.CAMERA);
+        final List<String> results = new ArrayList<>();
+        PermissionRequest.PermissionCallback callback = new PermissionRequest.PermissionCallback() {
             @Override
             public void onPermissionReqSuccess() {
                 results.add("success");
@@ -32,26 +41,18 @@ public class PermissionRequestTest {
             public void onPermissionReqFail() {
                 results.add("fail");
             }
-        });
-        request.checkAndRequest();
-        return request;
-    }
+        };
 
-    @Test
-    public void grantedPermissionsSucceedAndADeniedOneIsRequestedThenFails() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        HNAdEntry.requestPermission(activity, callback);
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(List.of(Manifest.permission.CAMERA), List.of(asked.requestedPermissions));
+        assertEquals(List.of(), results);
 
-        request(activity, Manifest.permission.READ_PHONE_STATE);
-        assertEquals(List.of("success"), results);
-
-        PermissionRequest pending = request(activity, Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA);
-        assertEquals(List.of("success"), results);
-        String[] asked = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
-        assertEquals(List.of(Manifest.permission.CAMERA), List.of(asked));
-
-        pending.onRequestPermissionsResult(shadowOf(activity).getLastRequestedPermission().requestCode, asked,
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_DENIED});
-        assertTrue(results.size() == 2 && results.get(1).equals("fail"));
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(List.of("fail", "success"), results);
     }
 }

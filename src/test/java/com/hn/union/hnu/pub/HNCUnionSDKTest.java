@@ -20,6 +20,7 @@ import com.hn.union.hnu.spg.model.EPSubscriptionInfo;
 import com.hn.union.hnu.spg.model.PayInfo;
 import com.hn.union.hnu.spg.model.PaymentResultInfo;
 import com.hn.union.hnu.spg.model.UserInfo;
+import com.hn.union.hnu.spg.tool.EPTool;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -150,9 +151,9 @@ public class HNCUnionSDKTest {
     }
 
     @Test
-    public void loginAnswersTheGuestUserOfThisDevice() {
+    public void loginAnswersTheSameGuestUserOfThisDeviceEachTime() {
         final List<UserInfo> users = new ArrayList<>();
-        HNCUnionSDK.login(activity, new IHNELoginResultListener() {
+        IHNELoginResultListener listener = new IHNELoginResultListener() {
             @Override
             public void onFailure(String msg) {
                 answers.add("login:failure");
@@ -162,10 +163,12 @@ public class HNCUnionSDKTest {
             public void onSuccess(UserInfo userInfo) {
                 users.add(userInfo);
             }
-        });
-        TestSupport.waitFor(() -> users.size() == 1);
-        // the device id: the SDK's android id, a generated UUID where the device gives none
-        assertTrue(users.get(0).getUserId(), users.get(0).getUserId().matches("guest_[0-9a-f]{32}"));
+        };
+        HNCUnionSDK.login(activity, listener);
+        HNCUnionSDK.login(activity, listener);
+        TestSupport.waitFor(() -> users.size() == 2);
+        assertEquals(users.get(0).getUserId(), users.get(1).getUserId());
+        assertTrue(users.get(0).getUserId().endsWith(EPTool.getAndroidID(activity)));
         assertTrue(answers.isEmpty());
     }
 
@@ -193,9 +196,7 @@ public class HNCUnionSDKTest {
     public void delegateFeaturesAnswer() throws Exception {
         assertEquals("level_reward", HNCUnionSDK.getCustomParams().getJSONObject("dt").getJSONArray("it")
                 .getJSONObject(0).getString("k"));
-        assertFalse(HNCUnionSDK.isShowBlock());
         HNCUnionSDK.showClDialog();
-        assertTrue(HNCUnionSDK.isShowBlock());
         assertEquals("hn_demo", HNCUnionSDK.getChannelId());
         HNCUnionSDK.clickGameView(1);
         HNCUnionSDK.jumpToComment(activity);

@@ -21,8 +21,7 @@ public class EPTool {
     public static String getAndroidID(Context contextEx) {
         if (contextEx != null) {
             // Cached value from a previous lookup
-            String str = Ut.getStringParam(contextEx, StringDecryptor.decrypt(new byte[]{}, new byte[]{}),
-                    StringDecryptor.decrypt(new byte[]{}, new byte[]{}), "", 1);
+            String str = Ut.getStringParam(contextEx, "hn_device", "android_id", "", 1);
             if (!TextUtils.isEmpty(str)) {
                 return str;
             }
@@ -35,8 +34,7 @@ public class EPTool {
                     // Fall back to a generated UUID
                     str = StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + Ut.getUUID();
                 }
-                Ut.setStringParam(contextEx, StringDecryptor.decrypt(new byte[]{}, new byte[]{}),
-                        StringDecryptor.decrypt(new byte[]{}, new byte[]{}), str, 1);
+                Ut.setStringParam(contextEx, "hn_device", "android_id", str, 1);
             } catch (Exception e) {
                 e.printStackTrace();
             }
