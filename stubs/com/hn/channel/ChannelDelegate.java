@@ -247,7 +247,6 @@ public class ChannelDelegate implements ITargetDelegate, IJumpComment {
 
     public void showClDialog() {
         record("showClDialog");
-        showBlock = true;
     }
 
     public boolean isShowBlock() {

@@ -32,7 +32,6 @@ public class Entry extends BaseEntry {
     public void onApplicationCreate() {
         enabled = mInitParams.optBoolean("enabled");
         ydSet = mInitParams.optBoolean("ydSet");
-        // the Xiaomi SDK stand-in needs no set-up: it is ready once the application is created
         sdkReady = true;
         Ut.logD("miad init success");
         mInitListener.onSuccess();

@@ -24,7 +24,6 @@ public class Feed extends BaseAd {
     boolean adReady = false;
     boolean autoRefreshEnabled = true;
     private ViewGroup templateContainer;
-    private IHNAdFeedAdDataListener feedAdDataListener;
 
     @Override
     public boolean isReady() {
@@ -35,7 +34,6 @@ public class Feed extends BaseAd {
      * 信息流广告数据监听（AdController.setFeedListener 按名字查找）
      */
     public void setFeedAdDataListener(IHNAdFeedAdDataListener listener) {
-        this.feedAdDataListener = listener;
     }
 
     @Override

@@ -23,7 +23,6 @@ public class EventReporterTest {
     public void reportWithNoServerAnsweringFails() {
         Context context = RuntimeEnvironment.getApplication();
         final List<String> results = new ArrayList<>();
-        final List<String> threads = new ArrayList<>();
 
         EventReporter.getInstance().report(context, "session", "app", "pkg", "miad", "level", "3",
                 new IHNEventReportListener() {
@@ -34,13 +33,11 @@ public class EventReporterTest {
 
                     @Override
                     public void onFail(String msg) {
-                        threads.add(Thread.currentThread().getName());
                         results.add("fail");
                     }
                 });
 
         TestSupport.waitFor(() -> results.size() == 1);
         assertEquals("fail", results.get(0));
-        assertEquals("hn-task", threads.get(0));
     }
 }

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 18: the shipped config's notice entry shows its dialog on the game's first activity. */
+/** The shipped config's notice entry shows its dialog on the game's first activity. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeEntryTest {
     @Test

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 18, dialog disabled: the first activity switches to the activity the app's meta-data names. */
+/** Notice dialog disabled: the first activity switches to the activity the app's meta-data names. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeTargetTest {
     @Test

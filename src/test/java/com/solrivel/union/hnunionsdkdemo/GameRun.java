@@ -8,8 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
-
-import java.util.concurrent.atomic.AtomicReference;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Runs the demo game under Robolectric (the host) and feeds its page bridge the messages of
@@ -24,7 +23,6 @@ public class GameRun {
         ShadowLog.stream = System.out;
         TestSupport.startGame();
         JavaToJs bridge = (JavaToJs) shadowOf(GameMainActivity.webview).getJavascriptInterface("JavaToJs");
-        AtomicReference<String> lastUrl = new AtomicReference<>(shadowOf(GameMainActivity.webview).getLastLoadedUrl());
         for (String message : System.getProperty("game.messages", "").split(";")) {
             if (message.trim().isEmpty()) {
                 continue;
@@ -35,8 +33,9 @@ public class GameRun {
             long end = System.currentTimeMillis() + 3500;
             TestSupport.waitFor(() -> {
                 String url = shadowOf(GameMainActivity.webview).getLastLoadedUrl();
-                if (url != null && !url.equals(lastUrl.get())) {
-                    lastUrl.set(url);
+                if (url != null && url.startsWith("javascript:")) {
+                    // forget it once printed, so that the same URL sent again prints again
+                    ReflectionHelpers.setField(shadowOf(GameMainActivity.webview), "lastUrl", null);
                     System.out.println("<<< page: " + url);
                 }
                 return System.currentTimeMillis() > end;

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import com.hn.cc.config.ConfigManager;
 import com.hn.union.TestSupport;
+import com.hn.union.ad.sdk.pri.core.HNAdEntryMgr;
 import com.hn.channel.ChannelDelegate;
 
 import org.junit.Test;
@@ -29,6 +30,7 @@ public class GameStartTest {
         assertNotNull(shadowOf(GameMainActivity.webview).getJavascriptInterface("JavaToJs"));
         assertEquals("hn_demo", ConfigManager.getConfig().getGroupId());
         assertNotNull(activity.interstitialAd4);
+        assertTrue(HNAdEntryMgr.getEntries().get("miad") instanceof com.hn.union.miad.Entry);
 
         // the channel delegate was told of the start and asked to log in
         assertTrue(ChannelDelegate.calls.toString(), ChannelDelegate.calls.containsAll(

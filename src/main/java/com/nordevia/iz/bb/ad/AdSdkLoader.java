@@ -1,7 +1,7 @@
 package com.nordevia.iz.bb.ad;
 
 /**
- * Takes the shows and clicks of the ads and counts them per slot for the day (DailyCounter).
+ * Takes the reports of the ads' shows and clicks.
  */
 public class AdSdkLoader {
     private static final AdSdkLoader instance = new AdSdkLoader();
@@ -12,11 +12,9 @@ public class AdSdkLoader {
 
     public void reportShow(String adType, String slotId, AdInfo info) {
         Logger.info("show " + adType + " " + slotId);
-        DailyCounter.incrementCount(AdManager.getCurrentActivity(), slotId);
     }
 
     public void reportClick(String adType, String slotId, AdInfo info) {
         Logger.info("click " + adType + " " + slotId);
-        DailyCounter.incrementSecondaryCount(AdManager.getCurrentActivity(), slotId);
     }
 }

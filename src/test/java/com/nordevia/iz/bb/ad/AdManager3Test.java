@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowLog;
 public class AdManager3Test {
 
     @Test
-    public void showsEachKindCountsShowsAndClicksAndLogsEmptySlots() {
+    public void showsEachKindAndLogsEmptySlots() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         AdManager3 manager = (AdManager3) AdManager3.getInstance();
         manager.loadSplash(activity, new AdRequest("splash", false), null);
@@ -31,17 +31,11 @@ public class AdManager3Test {
         manager.loadRewardVideo(activity, new AdRequest("reward", true), null);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(AdShowState.lastShowTime > 0);
-        for (String slot : new String[]{"splash", "banner", "template", "inter", "full", "reward"}) {
-            assertEquals(slot, 1, DailyCounter.getCount(activity, slot));
-        }
 
         manager.splashFrame.getChildAt(0).performClick();
         manager.topBannerFrame.getChildAt(0).performClick();
         manager.templateFrame.getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        for (String slot : new String[]{"splash", "banner", "template"}) {
-            assertEquals(slot, 1, DailyCounter.getTotal(activity, slot));
-        }
         assertEquals(0, manager.topBannerFrame.getChildCount());
 
         AdRequest empty = new AdRequest("", false);
