@@ -1,8 +1,7 @@
 /*
  * Stand-in for the channel's payment and sign-in SDK (a billing and sign-in service), the ITargetDelegate
- * that TargetDelegateHolder loads from the manifest meta-data "hn_target_delegate". Billing answers unpaid
- * unless a test's own call says paid; login answers a guest user built from the device id; every call is
- * recorded in calls.
+ * that TargetDelegateHolder loads from the manifest meta-data "hn_target_delegate". Billing always answers
+ * unpaid; login answers a guest user built from the device id; every call is recorded in calls.
  */
 package com.hn.channel;
 
@@ -21,7 +20,6 @@ import com.hn.union.hnu.spg.intface.IMissingRewardResultListener;
 import com.hn.union.hnu.spg.intface.ITargetDelegate;
 import com.hn.union.hnu.spg.model.DetailedPayInfo;
 import com.hn.union.hnu.spg.model.EPProductInfo;
-import com.hn.union.hnu.spg.model.PaymentResultInfo;
 import com.hn.union.hnu.spg.model.UserInfo;
 import com.hn.union.hnu.spg.tool.EPTool;
 
@@ -35,15 +33,8 @@ import org.json.JSONObject;
 public class ChannelDelegate implements ITargetDelegate, IJumpComment {
     /** What the SDK told the channel, in order ("name" or "name:argument"). */
     public static final List<String> calls = Collections.synchronizedList(new ArrayList<>());
-    private static boolean paid;
     private static boolean quitConfirmed = true;
-    private static PaymentResultInfo paidOrder;
     private boolean showBlock;
-
-    /** Only a test's own call makes the billing answer paid. */
-    public static void setPaid(boolean isPaid) {
-        paid = isPaid;
-    }
 
     /** Whether the channel's exit confirmation answers quit (default) or cancel. */
     public static void setQuitConfirmed(boolean confirmed) {
@@ -154,13 +145,7 @@ public class ChannelDelegate implements ITargetDelegate, IJumpComment {
     @Override
     public void pay(Activity activity, DetailedPayInfo payInfo, IHNEPayResultListener listener) {
         record("pay:" + payInfo);
-        if (!paid) {
-            listener.onFailure("unpaid");
-            return;
-        }
-        JSONObject order = payInfo.getOrder();
-        paidOrder = new PaymentResultInfo(order.optString("payCode"), order.optString("cpOrderId"), order.optString("productName"));
-        listener.onSuccess(paidOrder);
+        listener.onFailure("unpaid");
     }
 
     @Override
@@ -178,11 +163,8 @@ public class ChannelDelegate implements ITargetDelegate, IJumpComment {
     @Override
     public void checkMissingOrders(Activity activity, IMissingRewardResultListener listener) {
         record("checkMissingOrders");
-        if (paidOrder != null) {
-            listener.onSuccess(paidOrder);
-        } else {
-            listener.onFailure("no missing order");
-        }
+        // billing never answers paid, so no paid order is ever left unrewarded
+        listener.onFailure("no missing order");
     }
 
     @Override

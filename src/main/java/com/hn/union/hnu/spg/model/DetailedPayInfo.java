@@ -12,10 +12,6 @@ public class DetailedPayInfo {
         this.order = order == null ? new JSONObject() : order;
     }
 
-    public JSONObject getOrder() {
-        return order;
-    }
-
     @Override
     public String toString() {
         return "DetailedPayInfo" + order;
