@@ -1,12 +1,16 @@
 package com.hn.union.miad;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Bundle;
 
 import com.hn.union.TestSupport;
 import com.hn.union.ad.sdk.api.HNSplashMgr;
+import com.hn.union.ad.sdk.platform.IHNAd;
+import com.hn.union.ad.sdk.pri.core.AdController;
 import com.solrivel.union.hnunionsdkdemo.AdConstant;
 import com.solrivel.union.hnunionsdkdemo.GameMainActivity;
 
@@ -14,8 +18,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashJobTest {
@@ -32,5 +40,35 @@ public class SplashJobTest {
         TestSupport.waitFor(() -> listener.events.contains("dismissed"));
         assertEquals(Arrays.asList("show", "dismissed"), listener.events);
         assertEquals(GameMainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void activityLifecycleReachesTheAdAndADismissWhilePausedJumpsOnResume() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        HNSplashMgr splash = HNSplashMgr.getInstance();
+        Recorder listener = new Recorder();
+        splash.onCreate(activity, null);
+        splash.setSplashEntryClsNm(GameMainActivity.class.getName());
+        splash.createSplash(listener);
+        splash.onResume();
+        splash.onPause();
+        splash.showSplash(AdConstant.SPLASH_ID);
+        TestSupport.waitFor(() -> listener.events.contains("dismissed"));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        AdController loader = ReflectionHelpers.getField(ReflectionHelpers.getField(splash, "splashAd"), "loader");
+        IHNAd ad = loader.currentAd;
+        List<String> calls = new ArrayList<>();
+        loader.currentAd = (IHNAd) Proxy.newProxyInstance(IHNAd.class.getClassLoader(), new Class<?>[]{IHNAd.class}, (proxy, method, args) -> {
+            if (method.getName().startsWith("on")) calls.add(method.getName());
+            return method.invoke(ad, args);
+        });
+
+        splash.onResume();
+        assertEquals(GameMainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        splash.onPause();
+        splash.onRestart();
+        splash.onSaveInstanceState(new Bundle());
+        splash.onDestroy();
+        assertEquals(Arrays.asList("onResume", "onPause", "onRestart", "onSaveInstanceState", "onDestroy"), calls);
     }
 }

@@ -155,7 +155,7 @@ public class HNSplashMgr {
 
 	public void onDestroy() {
 		if(splashAd != null)
-			splashAd.onBackPressed();
+			splashAd.onDestroy();
 	}
 
 
@@ -173,7 +173,7 @@ public class HNSplashMgr {
 
 	public void onPause() {
 		if(splashAd != null)
-			splashAd.onResume();
+			splashAd.onPause();
 	}
 
 	public void onRequestPermissionsResult(Activity activity, int requestCode, String[] permissions, int[] grantResults) {
@@ -182,17 +182,17 @@ public class HNSplashMgr {
 
 	public void onRestart() {
 		if(splashAd != null)
-			splashAd.onPause();
+			splashAd.onRestart();
 	}
 
 	public void onResume() {
 		if(splashAd != null)
-			splashAd.onDestroy();
+			splashAd.onResume();
 	}
 
 	public void onSaveInstanceState(Bundle bundle) {
 		if(splashAd != null)
-			splashAd.onCreate(bundle);
+			splashAd.onSaveInstanceState(bundle);
 	}
 
 	public void onStart() {

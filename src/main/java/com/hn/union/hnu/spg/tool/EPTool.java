@@ -142,8 +142,7 @@ public class EPTool {
 
     public static String getStringByAssets(Context contextEx, String str, String str2) {
         if (contextEx != null && !TextUtils.isEmpty(str)) {
-            try {
-                InputStream open = contextEx.getAssets().open(str);
+            try (InputStream open = contextEx.getAssets().open(str)) {
                 byte[] bArr = new byte[open.available()];
                 open.read(bArr);
                 return new String(bArr, str2);

@@ -206,7 +206,7 @@ public class NetTool {
                         connection.setReadTimeout(checkTimeout);
 
                         connection.setDoInput(true);
-                        connection.setDoOutput(true);
+                        connection.setDoOutput(false);
 
                         String method = "GET";
                         connection.setRequestMethod(method);

@@ -98,7 +98,7 @@ public class AdController {
         List<String> posIds = new ArrayList<>();
         posIds.addAll(adPoolKeys);
         for (int i = 0, s = posIds.size(); i < s; i++) {
-            if (posIds.get(i) != null && posId != null && posIds.get(i).contains(posId)) {
+            if (posIds.get(i) != null && posId != null && posIds.get(i).startsWith(posId)) {
                 if (adPool.get(posIds.get(i)) != null)
                     return adPool.get(posIds.get(i));
             }
@@ -417,6 +417,8 @@ public class AdController {
                                     adType.getAdType() +
                                     Ut.deCode(StringDecoder.decode(new byte[]{}, new byte[]{})) + params);
                             ((IHNAdSync) currentAd).loadAndShow(activity, adContainer, params, adSlot, listener, trajectoryCodes);
+                        } else if (listener != null) {
+                            listener.onAdFailed(new HNAdError(109, Ut.deCode(StringDecoder.decode(new byte[]{}, new byte[]{}))));
                         }
                         break;
                     case ACTION_SHOW:
@@ -476,6 +478,8 @@ public class AdController {
     }
 
     public void dispatchDestroy() {
+        if (mainHandler != null && timeoutTask != null)
+            mainHandler.removeCallbacks(timeoutTask);
         if (currentAd != null)
             currentAd.onDestroy(activity);
     }

@@ -576,6 +576,7 @@ public class HNAdEntryMgr {
             if (!entries.containsKey(entry.getSdkNm())) {
                 entries.put(entry.getSdkNm(), entry);
             }
+            failedEntries.remove(entry.getSdkNm());
         }
     }
 }

@@ -31,12 +31,22 @@ public class HNSplashAd {
         if (loader != null) {
             loader.dispatchResume();
         }
-        this.jumpPending = false;
+        if (jumpPending) {
+            tryJumpToTarget();
+        }
+        this.jumpPending = true;
     }
 
     public void onPause() {
         if (loader != null) {
             loader.dispatchPause();
+        }
+        this.jumpPending = false;
+    }
+
+    public void onRestart() {
+        if (loader != null) {
+            loader.dispatchRestart();
         }
     }
 
@@ -44,10 +54,6 @@ public class HNSplashAd {
         if (loader != null) {
             loader.dispatchDestroy();
         }
-        if (jumpPending) {
-            tryJumpToTarget();
-        }
-        this.jumpPending = true;
     }
 
     public void onStart() {
@@ -74,7 +80,7 @@ public class HNSplashAd {
         }
     }
 
-    public void onCreate(Bundle bundle) {
+    public void onSaveInstanceState(Bundle bundle) {
         if (loader != null) {
             loader.dispatchSaveState(bundle);
         }
