@@ -202,11 +202,15 @@ public class HNAdEntry {
                     if (items != null) {
                         for (int i = 0; i < items.size(); i++) {
                             SdkConfig sdkConfig = items.get(i);
-                            if (sdkConfig != null && sdkConfig.getSdkType() != null && sdkConfig.getSdkType().equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                                String appKey = sdkConfig.getAppKey();
-                                AdClassFactory.createEntry(activity.getApplicationContext(), appKey)
-                                        .setGlobalInfo(new JSONObject(sdkConfig.getSecret().replace(Ut.deCode(StringDecoder.decode(new byte[]{}, new byte[]{})), Ut.deCode(""))));
-                                Ut.logD(StringDecoder.decode(new byte[]{}, new byte[]{}) + sdkConfig.getAppKey());
+                            try {
+                                if (sdkConfig != null && sdkConfig.getSdkType() != null && sdkConfig.getSdkType().equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                                    String appKey = sdkConfig.getAppKey();
+                                    AdClassFactory.createEntry(activity.getApplicationContext(), appKey)
+                                            .setGlobalInfo(new JSONObject(sdkConfig.getSecret().replace(Ut.deCode(StringDecoder.decode(new byte[]{}, new byte[]{})), Ut.deCode(""))));
+                                    Ut.logD(StringDecoder.decode(new byte[]{}, new byte[]{}) + sdkConfig.getAppKey());
+                                }
+                            } catch (Exception ex) {
+                                ex.printStackTrace();
                             }
                         }
                     }
