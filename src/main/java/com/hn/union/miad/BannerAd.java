@@ -40,15 +40,22 @@ public class BannerAd extends BaseAd {
         } else if (!(container instanceof RelativeLayout)) {
             return null;
         } else {
-            RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) container.getLayoutParams();
-            params.addRule(14);
+            // the container itself is aligned only where its own parent is a relative layout
+            RelativeLayout.LayoutParams params = container.getLayoutParams() instanceof RelativeLayout.LayoutParams
+                    ? (RelativeLayout.LayoutParams) container.getLayoutParams() : null;
+            if (params != null) {
+                params.addRule(14);
+            }
             RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(-1, -2);
             layoutParams3.addRule(14);
             int rule = 12;
             if (topPosition.equals(extra.optString(positionKey))) {
                 rule = 10;
             }
-            params.addRule(rule);
+            if (params != null) {
+                params.removeRule(rule == 10 ? 12 : 10);
+                params.addRule(rule);
+            }
             layoutParams3.addRule(rule);
             return layoutParams3;
         }

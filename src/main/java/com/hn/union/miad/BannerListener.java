@@ -45,6 +45,7 @@ class BannerListener implements MMAdBanner.BannerAdListener {
         if (this.loader.autoShow)
           this.loader.banner.showBanner(this.loader.activity, this.loader.placement, this.loader.listener); 
       } else {
+        this.loader.banner.loading = false;
         Ut.logD(this.loader.banner.logMessage + ByteStrings.ByteStringDecoder.decode(new byte[0], new byte[0]));
         if (this.loader.listener != null)
           this.loader.listener.onAdFailed(new HNAdError(ByteStrings.ByteStringDecoder.decode(new byte[0], new byte[0]))); 

@@ -102,11 +102,11 @@ class InterLoadTask implements Entry.ResultCallback {
             public void onFullScreenInterstitialAdLoaded(MMFullScreenInterstitialAd mMFullScreenInterstitialAd) {
                 InterLoadTask.this.owner.loading = false;
                 InterLoadTask.this.owner.loadCount = 0;
-                IHNAdListener iHNAdListener = InterLoadTask.this.listener;
-                if (iHNAdListener != null) {
-                    iHNAdListener.onAdReady();
-                }
                 if (mMFullScreenInterstitialAd != null) {
+                    IHNAdListener iHNAdListener = InterLoadTask.this.listener;
+                    if (iHNAdListener != null) {
+                        iHNAdListener.onAdReady();
+                    }
                     InterLoadTask.this.owner.adReady = true;
                     Ut.logD(InterLoadTask.this.owner.logMessage + ByteStrings.ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
                     InterLoadTask.this.owner.loadedAd = mMFullScreenInterstitialAd;

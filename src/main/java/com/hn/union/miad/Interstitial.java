@@ -71,6 +71,11 @@ public class Interstitial extends BaseAd {
     }
 
     private void loadFullScreenAd() {
+        if (activity2.isFinishing() || activity2.isDestroyed()) {     // the repeat ends with its activity; a later show may start it again
+            showScheduled = false;
+            shownPlaces.remove(placementId);
+            return;
+        }
         handler.sendEmptyMessageDelayed(MSG_SHOW, intervalSeconds * 1000);
         MMAdFullScreenInterstitial interstitial = new MMAdFullScreenInterstitial(activity2, placementId);
         interstitial.onCreate();
@@ -121,6 +126,7 @@ public class Interstitial extends BaseAd {
                         public void onAdClosed(MMFullScreenInterstitialAd ad) {
                             Ut.logD(logTag + HNAdType.INTERSTITIAL.getAdType() + ByteStringDecoder.decode(new byte[]{}, new byte[]{}) + placementId + ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
                             Ut.wOnClose(HNAdType.INTERSTITIAL.getAdType(), placementId, config);
+                            ad.onDestroy();
                         }
 
                         @Override
@@ -383,6 +389,7 @@ public class Interstitial extends BaseAd {
                         public void onAdClosed(MMFullScreenInterstitialAd ad) {
                             Ut.logD(logTag + HNAdType.INTERSTITIAL.getAdType() + ByteStringDecoder.decode(new byte[]{}, new byte[]{}) + placementId + ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
                             Ut.wOnClose(HNAdType.INTERSTITIAL.getAdType(), placementId, config);
+                            ad.onDestroy();
                             successionShow();
                         }
 

@@ -35,10 +35,10 @@ class InterstitialLoadListener implements MMAdFullScreenInterstitial.FullScreenI
     @Override
     public void onFullScreenInterstitialAdLoaded(MMFullScreenInterstitialAd mmFullScreenInterstitialAd) {
         adPreloadCallback.fullVideo.loading = false;
-        if (adPreloadCallback.listener != null) {
-            adPreloadCallback.listener.onAdReady();
-        }
         if (mmFullScreenInterstitialAd != null) {
+            if (adPreloadCallback.listener != null) {
+                adPreloadCallback.listener.onAdReady();
+            }
             adPreloadCallback.fullVideo.adLoaded = true;
             Ut.logD(adPreloadCallback.fullVideo.logMessage
                     + com.oct.ytr.xs.cl.O000O0O00OO0OO0OOO0.O000O0O00OO0O0OOOO0.O000O0O00OO0O0OOO0O(new byte[]{}, new byte[]{})

@@ -50,7 +50,11 @@ public class Splash extends BaseAd {
                 lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
                 activity.getWindow().setAttributes(lp);
             } else {
-                activity.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+                try {
+                    activity.getWindow().requestFeature(Window.FEATURE_NO_TITLE);     // throws once the content view is set
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
                 activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
             }

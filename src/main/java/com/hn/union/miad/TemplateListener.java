@@ -32,6 +32,8 @@ class TemplateListener implements MMAdTemplate.TemplateAdListener {
   @Override
   public void onTemplateAdLoaded(List<MMTemplateAd> list) {
     if (list == null || list.size() <= 0) {
+      loadCallback.feed.loading = false;
+      BaseAd.loadTimes.put(loadCallback.feed.adId + StringCipher.Decoder.decrypt(new byte[]{}, new byte[]{}), System.currentTimeMillis());
       Ut.logD(loadCallback.feed.logMessage + StringCipher.Decoder.decrypt(new byte[]{}, new byte[]{}));
       if (loadCallback.listener != null) {
         loadCallback.listener.onAdFailed(new HNAdError(StringCipher.Decoder.decrypt(new byte[]{}, new byte[]{})));

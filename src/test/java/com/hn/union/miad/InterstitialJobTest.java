@@ -3,15 +3,21 @@ package com.hn.union.miad;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+
+import com.gigabyte.game.hncexdadlibrary.StateManager;
 import com.hn.union.TestSupport;
 import com.solrivel.union.hnunionsdkdemo.AdConstant;
 import com.solrivel.union.hnunionsdkdemo.GameMainActivity;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,5 +50,14 @@ public class InterstitialJobTest {
         Recorder.page().onMessage("inter&4");
         TestSupport.waitFor(() -> !recorders[3].events.isEmpty());
         assertEquals(Arrays.asList("failed 105"), recorders[3].events);
+
+        // repeat mode (the slot config's keys read true): the repeated shows end with the activity
+        Entry.enabled = true;
+        new Interstitial().show(activity, null, AdConstant.INTERSTITIAL_ID2, new JSONObject("{\"\":true}"), null);
+        activity.finish();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
+        int loads = StateManager.count("load");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertEquals(loads, StateManager.count("load"));
     }
 }
