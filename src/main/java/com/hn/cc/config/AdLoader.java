@@ -110,7 +110,7 @@ class AdLoader {
 
                 } else if (2 == type && response != null
                         && TextUtils.isEmpty(response.body)) {
-                    response.body = cache.get(key);
+                    body = response.body = cache.get(key);
 
                     Ut.logD(StringDecoder.decode(new byte[]{}, new byte[]{}) + key);
 

@@ -42,7 +42,8 @@ public class AdManager {
         }
 
         HNAd ad = ads.get(config.key);
-        if (ad == null) {
+        // an ad made for another activity (with its listener) is not handed to this one
+        if (ad == null || ad.getActivity() != activity) {
             ad = new HNAd(activity, listener, config.adType);
             ads.put(config.key, ad);
         }
@@ -66,7 +67,7 @@ public class AdManager {
             HNAd ad = (HNAd) iterator.next();
             ad.onDestroy();
         }
-
+        ads.clear();
     }
 
 

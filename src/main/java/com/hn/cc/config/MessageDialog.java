@@ -311,9 +311,8 @@ public class MessageDialog extends BaseDialog {
 		rightButton.setTextColor(rightButtonTextColor);
 		rightButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, rightButtonTextSize);
 
-		if (1 == buttonMode) {
-			rightButton.setVisibility(View.GONE);
-		}
+		rightButton.setVisibility(1 == buttonMode ? View.GONE : View.VISIBLE);
+		verticalDivider.setVisibility(1 == buttonMode ? View.GONE : View.VISIBLE);
 
 		rightButton.setOnClickListener(new View.OnClickListener() {
 			@Override

@@ -2,6 +2,7 @@ package com.hn.union.miad;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,12 +12,16 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.view.View;
 
+import com.hn.cc.config.AdConfig3;
 import com.hn.cc.config.AdManager;
 import com.hn.channel.ChannelDelegate;
 import com.hn.union.TestSupport;
+import com.hn.union.ad.sdk.api.HNAd;
+import com.hn.union.ad.sdk.api.HNAdType;
 import com.hn.union.ad.sdk.pri.core.HNAdEntryMgr;
 import com.hn.union.ad.sdk.platform.BaseEntry;
 import com.hn.union.hnu.pub.HNCUnionSDK;
+import com.solrivel.union.hnunionsdkdemo.AdConstant;
 import com.solrivel.union.hnunionsdkdemo.GameMainActivity;
 
 import org.junit.Test;
@@ -66,7 +71,16 @@ public class LifecycleJobTest {
         View decor = activity.getWindow().getDecorView();
         Recorder.page().onMessage("banner&1");
         TestSupport.waitFor(() -> Recorder.shownAdViews(decor) == 1);
+        HNAd banner = AdManager.getInstance().getAd(AdConstant.BANNER_ID);
         AdManager.getInstance().destroyAll();
         assertEquals(0, Recorder.shownAdViews(decor));
+        assertNotSame(banner, AdManager.getInstance().loadAd(activity, new AdConfig3(AdConstant.BANNER_ID, HNAdType.BANNER), null));
+
+        // a game activity started while another holds the ads gets ads of its own
+        Recorder.idle(3100);
+        GameMainActivity again = Robolectric.buildActivity(GameMainActivity.class).setup().get();
+        TestSupport.settle();
+        Recorder.page().onMessage("banner&1");
+        TestSupport.waitFor(() -> Recorder.shownAdViews(again.getWindow().getDecorView()) == 1);
     }
 }

@@ -28,6 +28,7 @@ public class AdItemBatch {
         if (adItems == null) {
             return;
         }
+        this.adItems = adItems;
         // Builds a snapshot of every ad item; each setter takes the value of the matching AdItemData getter.
         adSnapshots = new ArrayList<>();
         int length = adItems.size();

@@ -263,6 +263,7 @@ public class AdManager3 implements AdLoader {
                 Logger.info(String.format(StringDecoder2.decode(new byte[]{}, new byte[]{}),
                         request.getSlotId(),
                         StringDecoder2.decode(new byte[]{}, new byte[]{})));
+                if (callback != null) callback.onAdClosed();
             }
 
             @Override
@@ -271,6 +272,7 @@ public class AdManager3 implements AdLoader {
                         request.getSlotId(),
                         StringDecoder2.decode(new byte[]{}, new byte[]{})));
                 AdSdkLoader.getInstance().reportShow(HNAdType.SPLASH.getAdType(),request.getSlotId(),AdInfo.fromRequest(request));
+                if (callback != null) callback.onAdShow();
                 if(request.needsTiming()) {
                     AdShowState.lastShowTime = System.currentTimeMillis();
                 }
@@ -281,6 +283,7 @@ public class AdManager3 implements AdLoader {
                 Logger.info(String.format(StringDecoder2.decode(new byte[]{}, new byte[]{}),
                         request.getSlotId(),
                         StringDecoder2.decode(new byte[]{}, new byte[]{})) + error);
+                if (callback != null) callback.onAdFailed(String.valueOf(error));
             }
 
             @Override
@@ -343,6 +346,7 @@ public class AdManager3 implements AdLoader {
                             Logger.info(String.format(StringDecoder2.decode(new byte[]{}, new byte[]{}),
                                     request.getSlotId(),
                                     StringDecoder2.decode(new byte[]{}, new byte[]{})));
+                            if (callback != null) callback.onAdClosed();
                         }
 
                         @Override
@@ -351,6 +355,7 @@ public class AdManager3 implements AdLoader {
                                     request.getSlotId(),
                                     StringDecoder2.decode(new byte[]{}, new byte[]{})));
                             AdSdkLoader.getInstance().reportShow(HNAdType.BANNER.getAdType(),request.getSlotId(),AdInfo.fromRequest(request));
+                            if (callback != null) callback.onAdShow();
                         }
 
                         @Override
@@ -380,6 +385,7 @@ public class AdManager3 implements AdLoader {
                             Logger.info(String.format(StringDecoder2.decode(new byte[]{}, new byte[]{}),
                                     request.getSlotId(),
                                     StringDecoder2.decode(new byte[]{}, new byte[]{})) + i + StringDecoder2.decode(new byte[]{}, new byte[]{}) + s);
+                            if (callback != null) callback.onAdFailed(s);
                         }
                     });
                 }
@@ -390,6 +396,7 @@ public class AdManager3 implements AdLoader {
                 Logger.info(String.format(StringDecoder2.decode(new byte[]{}, new byte[]{}),
                         request.getSlotId(),
                         StringDecoder2.decode(new byte[]{}, new byte[]{})) + error);
+                if (callback != null) callback.onAdFailed(String.valueOf(error));
             }
         });
 
@@ -433,6 +440,7 @@ public class AdManager3 implements AdLoader {
                                     request.getSlotId(),
                                     StringDecoder2.decode(new byte[]{}, new byte[]{})));
                             AdSdkLoader.getInstance().reportShow(HNAdType.INTERSTITIAL.getAdType(),request.getSlotId(),AdInfo.fromRequest(request));
+                            if (callback != null) callback.onAdShow();
                             if(request.needsTiming()) {
                                 AdShowState.lastShowTime = System.currentTimeMillis();
                             }
@@ -443,6 +451,7 @@ public class AdManager3 implements AdLoader {
                             Logger.info(String.format(StringDecoder2.decode(new byte[]{}, new byte[]{}),
                                     request.getSlotId(), StringDecoder2.decode(new byte[]{}, new byte[]{})) + StringDecoder2.decode(new byte[]{}, new byte[]{}) + i +
                                             StringDecoder2.decode(new byte[]{}, new byte[]{}) + s);
+                            if (callback != null) callback.onAdFailed(s);
                         }
 
                         @Override
@@ -458,6 +467,7 @@ public class AdManager3 implements AdLoader {
                             Logger.info(String.format(StringDecoder2.decode(new byte[]{}, new byte[]{}),
                                     request.getSlotId(),
                                     StringDecoder2.decode(new byte[]{}, new byte[]{})));
+                            if (callback != null) callback.onAdClosed();
                         }
 
                         @Override
@@ -483,6 +493,7 @@ public class AdManager3 implements AdLoader {
                 Logger.info(String.format(StringDecoder2.decode(new byte[]{}, new byte[]{}),
                         request.getSlotId(),
                         StringDecoder2.decode(new byte[]{}, new byte[]{})) + error);
+                if (callback != null) callback.onAdFailed(String.valueOf(error));
             }
         });
 
@@ -526,6 +537,7 @@ public class AdManager3 implements AdLoader {
                                     request.getSlotId(),
                                     StringDecoder2.decode(new byte[]{}, new byte[]{})));
                             AdSdkLoader.getInstance().reportShow(HNAdType.FULLVIDEO.getAdType(),request.getSlotId(), AdInfo.fromRequest(request));
+                            if (callback != null) callback.onAdShow();
 
                             if(request.needsTiming()) {
                                 AdShowState.lastShowTime = System.currentTimeMillis();
@@ -540,6 +552,7 @@ public class AdManager3 implements AdLoader {
                                     StringDecoder2.decode(new byte[]{}, new byte[]{})) +
                                     StringDecoder2.decode(new byte[]{}, new byte[]{}) + i +
                                     StringDecoder2.decode(new byte[]{}, new byte[]{}) + s);
+                            if (callback != null) callback.onAdFailed(s);
 
 
                         }
@@ -558,6 +571,7 @@ public class AdManager3 implements AdLoader {
                             Logger.info(String.format(StringDecoder2.decode(new byte[]{}, new byte[]{}),
                                     request.getSlotId(),
                                     StringDecoder2.decode(new byte[]{}, new byte[]{})));
+                            if (callback != null) callback.onAdClosed();
                         }
 
                         @Override
@@ -583,6 +597,7 @@ public class AdManager3 implements AdLoader {
                 Logger.info(String.format(StringDecoder2.decode(new byte[]{}, new byte[]{}),
                         request.getSlotId(),
                         StringDecoder2.decode(new byte[]{}, new byte[]{})) + error);
+                if (callback != null) callback.onAdFailed(String.valueOf(error));
             }
         });
 
@@ -620,6 +635,7 @@ public class AdManager3 implements AdLoader {
                 Logger.info(String.format(StringDecoder2.decode(new byte[]{}, new byte[]{}),
                         request.getSlotId(),
                         StringDecoder2.decode(new byte[]{}, new byte[]{})) + error);
+                if (callback != null) callback.onAdFailed(String.valueOf(error));
             }
 
             @Override
@@ -639,6 +655,7 @@ public class AdManager3 implements AdLoader {
                                     request.getSlotId(),
                                     StringDecoder2.decode(new byte[]{}, new byte[]{})));
                             AdSdkLoader.getInstance().reportShow(HNAdType.REWARDVIDEO.getAdType(),request.getSlotId(), AdInfo.fromRequest(request));
+                            if (callback != null) callback.onAdShow();
 
                             if(request.needsTiming()) {
                                 AdShowState.lastShowTime = System.currentTimeMillis();
@@ -666,6 +683,7 @@ public class AdManager3 implements AdLoader {
                             Logger.info(String.format(StringDecoder2.decode(new byte[]{}, new byte[]{}),
                                     request.getSlotId(),
                                     StringDecoder2.decode(new byte[]{}, new byte[]{})));
+                            if (callback != null) callback.onAdReward();
                         }
 
                         @Override
@@ -673,6 +691,7 @@ public class AdManager3 implements AdLoader {
                             Logger.info(String.format(StringDecoder2.decode(new byte[]{}, new byte[]{}),
                                     request.getSlotId(),
                                     StringDecoder2.decode(new byte[]{}, new byte[]{})) + mmAdError);
+                            if (callback != null) callback.onAdFailed(String.valueOf(mmAdError));
 
                         }
 
@@ -681,6 +700,7 @@ public class AdManager3 implements AdLoader {
                             Logger.info(String.format(StringDecoder2.decode(new byte[]{}, new byte[]{}),
                                     request.getSlotId(),
                                     StringDecoder2.decode(new byte[]{}, new byte[]{})));
+                            if (callback != null) callback.onAdClosed();
                         }
 
                         @Override
@@ -731,6 +751,7 @@ public class AdManager3 implements AdLoader {
                             Logger.info(String.format(StringDecoder2.decode(new byte[]{}, new byte[]{}),
                                     request.getSlotId(),
                                     StringDecoder2.decode(new byte[]{}, new byte[]{})));
+                            if (callback != null) callback.onAdFailed("render failed");
 
                         }
 
@@ -747,6 +768,7 @@ public class AdManager3 implements AdLoader {
                                     request.getSlotId(),
                                     StringDecoder2.decode(new byte[]{}, new byte[]{})));
                             AdSdkLoader.getInstance().reportShow(HNAdType.FEED.getAdType(),request.getSlotId(), AdInfo.fromRequest(request));
+                            if (callback != null) callback.onAdShow();
 
                             if(request.needsTiming()) {
                                 AdShowState.lastShowTime = System.currentTimeMillis();
@@ -758,6 +780,7 @@ public class AdManager3 implements AdLoader {
                             Logger.info(String.format(StringDecoder2.decode(new byte[]{}, new byte[]{}),
                                     request.getSlotId(),
                                     StringDecoder2.decode(new byte[]{}, new byte[]{})));
+                            if (callback != null) callback.onAdClosed();
                         }
 
                         @Override
@@ -765,6 +788,7 @@ public class AdManager3 implements AdLoader {
                             Logger.info(String.format(StringDecoder2.decode(new byte[]{}, new byte[]{}),
                                     request.getSlotId(),
                                     StringDecoder2.decode(new byte[]{}, new byte[]{})) + error);
+                            if (callback != null) callback.onAdFailed(String.valueOf(error));
                         }
 
                         @Override
@@ -795,6 +819,7 @@ public class AdManager3 implements AdLoader {
                 Logger.info(String.format(StringDecoder2.decode(new byte[]{}, new byte[]{}),
                         request.getSlotId(),
                         StringDecoder2.decode(new byte[]{}, new byte[]{}) + error));
+                if (callback != null) callback.onAdFailed(String.valueOf(error));
             }
         });
     }

@@ -14,6 +14,7 @@ import org.junit.Test;
 
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 public class AdItemBatchTest {
 
@@ -22,8 +23,10 @@ public class AdItemBatchTest {
         AdItemData first = item(1, true, false);
         AdItemData second = item(2, false, true);
         AdItemBatch batch = new AdItemBatch();
-        batch.setAdItems(Arrays.asList(first, second));
+        List<AdItemData> items = Arrays.asList(first, second);
+        batch.setAdItems(items);
 
+        assertSame(items, batch.getAdItems());
         assertEquals(2, batch.adSnapshots.size());
         check(first, batch.adSnapshots.get(0));
         check(second, batch.adSnapshots.get(1));

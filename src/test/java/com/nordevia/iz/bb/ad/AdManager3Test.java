@@ -13,6 +13,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
+import java.util.ArrayList;
+import java.util.List;
+
 @RunWith(RobolectricTestRunner.class)
 public class AdManager3Test {
 
@@ -49,5 +52,21 @@ public class AdManager3Test {
         // the template's line passes the error as a format argument, which the empty (StringFog) format drops
         assertEquals(5, ShadowLog.getLogsForTag("nordevia").stream()
                 .filter(log -> log.msg.contains("empty slot id")).count());
+    }
+
+    @Test
+    public void callbackHearsShowRewardCloseAndFailure() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<String> heard = new ArrayList<>();
+        AdCallback2 callback = new AdCallback2() {
+            public void onAdShow() { heard.add("show"); }
+            public void onAdFailed(String error) { heard.add("failed"); }
+            public void onAdClosed() { heard.add("closed"); }
+            public void onAdReward() { heard.add("reward"); }
+        };
+        AdManager3.getInstance().loadRewardVideo(activity, new AdRequest("reward", false), callback);
+        AdManager3.getInstance().loadInterstitial(activity, new AdRequest("", false), callback);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("show", "reward", "closed", "failed"), heard);
     }
 }

@@ -166,6 +166,10 @@ public class HNAd {
         return engine != null && engine.isAdReady();
     }
 
+    public Activity getActivity() {
+        return activity;
+    }
+
     public void loadAd(String posId) {
         checkNetwork(activity);
         activity.runOnUiThread(() -> {
