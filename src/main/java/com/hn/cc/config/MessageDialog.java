@@ -311,8 +311,13 @@ public class MessageDialog extends BaseDialog {
 		rightButton.setTextColor(rightButtonTextColor);
 		rightButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, rightButtonTextSize);
 
-		rightButton.setVisibility(1 == buttonMode ? View.GONE : View.VISIBLE);
-		verticalDivider.setVisibility(1 == buttonMode ? View.GONE : View.VISIBLE);
+		if (1 == buttonMode) {
+			rightButton.setVisibility(View.GONE);
+			verticalDivider.setVisibility(View.GONE);
+		} else {
+			rightButton.setVisibility(View.VISIBLE);
+			verticalDivider.setVisibility(View.VISIBLE);
+		}
 
 		rightButton.setOnClickListener(new View.OnClickListener() {
 			@Override

@@ -14,6 +14,7 @@ import com.hn.union.ad.sdk.pri.core.AdController;
 import com.solrivel.union.hnunionsdkdemo.AdConstant;
 import com.solrivel.union.hnunionsdkdemo.GameMainActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,15 +28,22 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashJobTest {
-    @Test
-    public void splashShowsDismissesAndJumpsToEntryClass() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        HNSplashMgr splash = HNSplashMgr.getInstance();
-        Recorder listener = new Recorder();
+    private final Recorder listener = new Recorder();
+    private Activity activity;
+    private HNSplashMgr splash;
+
+    @Before
+    public void createSplash() {
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        splash = HNSplashMgr.getInstance();
         splash.onCreate(activity, null);
         splash.setSplashEntryClsNm(GameMainActivity.class.getName());
         splash.createSplash(listener);
         splash.onResume(); // the splash activity forwards its onResume
+    }
+
+    @Test
+    public void splashShowsDismissesAndJumpsToEntryClass() {
         splash.showSplash(AdConstant.SPLASH_ID);
         TestSupport.waitFor(() -> listener.events.contains("dismissed"));
         assertEquals(Arrays.asList("show", "dismissed"), listener.events);
@@ -44,13 +52,6 @@ public class SplashJobTest {
 
     @Test
     public void activityLifecycleReachesTheAdAndADismissWhilePausedJumpsOnResume() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        HNSplashMgr splash = HNSplashMgr.getInstance();
-        Recorder listener = new Recorder();
-        splash.onCreate(activity, null);
-        splash.setSplashEntryClsNm(GameMainActivity.class.getName());
-        splash.createSplash(listener);
-        splash.onResume();
         splash.onPause();
         splash.showSplash(AdConstant.SPLASH_ID);
         TestSupport.waitFor(() -> listener.events.contains("dismissed"));
