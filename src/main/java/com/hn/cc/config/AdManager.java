@@ -35,7 +35,7 @@ public class AdManager {
 
     }
 
-    public HNAd loadAd(Activity activity, AdConfig3 config, IHNAdListener listener) {
+    public HNAd loadAd(Activity activity, KeyedAdConfig config, IHNAdListener listener) {
         if (activity == null || config == null) {
             Ut.logE(StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + activity + StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + config);
             return null;

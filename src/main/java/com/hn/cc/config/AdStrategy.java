@@ -45,9 +45,9 @@ public class AdStrategy {
     private String maxRetryText;
 
     @SerializedName("wi")
-    private List<ServerConfig2> waterfall;
+    private List<WaterfallSource> waterfall;
 
-    public List<ServerConfig2> getWaterfall() {
+    public List<WaterfallSource> getWaterfall() {
         return waterfall;
     }
 

@@ -24,13 +24,13 @@ public abstract class BaseAdActivity extends Activity {
     Map<String, IHNAdListener> listeners = new HashMap<>();
     Map<String, AdCallback> configs = new HashMap<>();
 
-    protected abstract AdConfig3[] getAdConfigs();
+    protected abstract KeyedAdConfig[] getAdConfigs();
 
     protected abstract Activity getActivity();
 
     protected abstract void initPlatform();
 
-    protected void loadAd(AdConfig3 config, IHNAdListener listener) {
+    protected void loadAd(KeyedAdConfig config, IHNAdListener listener) {
         AdManager.getInstance().loadAd(getActivity(), config, listener);
     }
 
@@ -82,7 +82,7 @@ public abstract class BaseAdActivity extends Activity {
         login();
 
         if (getAdConfigs() != null && getAdConfigs().length > 0) {
-            for (AdConfig3 config : getAdConfigs()) {
+            for (KeyedAdConfig config : getAdConfigs()) {
                 if (config != null) {
                     AdListenerProxy listener = new AdListenerProxy(config);
                     listeners.put(config.key, listener);
@@ -174,10 +174,10 @@ public abstract class BaseAdActivity extends Activity {
 
     // Forwards ad events to the callback registered for this config's key
     private class AdListenerProxy implements IHNAdListener {
-        AdConfig3 config;
+        KeyedAdConfig config;
         AdCallback callback;
 
-        AdListenerProxy(AdConfig3 config) {
+        AdListenerProxy(KeyedAdConfig config) {
             this.config = config;
             this.callback = configs.get(config.key);
         }

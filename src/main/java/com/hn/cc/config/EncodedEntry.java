@@ -4,7 +4,7 @@ import android.util.Base64;
 
 import com.google.gson.annotations.SerializedName;
 
-public class EncodedEntry extends BaseEntry2 {
+public class EncodedEntry extends SdkInfo {
     @SerializedName("q4")
     private String name;
     @SerializedName("q5")

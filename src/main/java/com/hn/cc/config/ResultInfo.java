@@ -10,7 +10,7 @@ public class ResultInfo {
     @SerializedName("r2")
     private String message;
     @SerializedName("r3")
-    private List<BaseEntry2> records;
+    private List<SdkInfo> records;
 
     public String getStatus() {
         return status;
@@ -28,11 +28,11 @@ public class ResultInfo {
         this.message = message;
     }
 
-    public void setRecords(List<BaseEntry2> records) {
+    public void setRecords(List<SdkInfo> records) {
         this.records = records;
     }
 
-    public List<BaseEntry2> getRecords() {
+    public List<SdkInfo> getRecords() {
         return records;
     }
 

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.webkit.WebView;
 
-import com.hn.cc.config.AdConfig3;
+import com.hn.cc.config.KeyedAdConfig;
 import com.hn.cc.config.AdListenerAdapter;
 import com.hn.cc.config.AdManager;
 import com.hn.cc.config.BaseAdActivity;
@@ -29,22 +29,22 @@ public class GameMainActivity extends BaseAdActivity {
     public HNAd interstitialAd4;
 
     private final JavaToJs javaToJs = new JavaToJs();
-    private final AdConfig3[] adConfigs = {
-            new AdConfig3(AdConstant.BANNER_ID, HNAdType.BANNER),
-            new AdConfig3(AdConstant.INTERSTITIAL_ID, HNAdType.INTERSTITIAL),
-            new AdConfig3(AdConstant.INTERSTITIAL_ID2, HNAdType.INTERSTITIAL),
-            new AdConfig3(AdConstant.INTERSTITIAL_ID3, HNAdType.INTERSTITIAL),
-            new AdConfig3(AdConstant.INTERSTITIAL_ID4, HNAdType.INTERSTITIAL),
-            new AdConfig3(AdConstant.FULLVIDEO_ID, HNAdType.FULLVIDEO),
-            new AdConfig3(AdConstant.FULLVIDEO_ID_2, HNAdType.FULLVIDEO),
-            new AdConfig3(AdConstant.REWARDVIDEO_ID, HNAdType.REWARDVIDEO),
-            new AdConfig3(AdConstant.REWARDVIDEO_ID2, HNAdType.REWARDVIDEO),
-            new AdConfig3(AdConstant.FEED_ID, HNAdType.FEED),
-            new AdConfig3(AdConstant.FEED_ID2, HNAdType.FEED),
+    private final KeyedAdConfig[] adConfigs = {
+            new KeyedAdConfig(AdConstant.BANNER_ID, HNAdType.BANNER),
+            new KeyedAdConfig(AdConstant.INTERSTITIAL_ID, HNAdType.INTERSTITIAL),
+            new KeyedAdConfig(AdConstant.INTERSTITIAL_ID2, HNAdType.INTERSTITIAL),
+            new KeyedAdConfig(AdConstant.INTERSTITIAL_ID3, HNAdType.INTERSTITIAL),
+            new KeyedAdConfig(AdConstant.INTERSTITIAL_ID4, HNAdType.INTERSTITIAL),
+            new KeyedAdConfig(AdConstant.FULLVIDEO_ID, HNAdType.FULLVIDEO),
+            new KeyedAdConfig(AdConstant.FULLVIDEO_ID_2, HNAdType.FULLVIDEO),
+            new KeyedAdConfig(AdConstant.REWARDVIDEO_ID, HNAdType.REWARDVIDEO),
+            new KeyedAdConfig(AdConstant.REWARDVIDEO_ID2, HNAdType.REWARDVIDEO),
+            new KeyedAdConfig(AdConstant.FEED_ID, HNAdType.FEED),
+            new KeyedAdConfig(AdConstant.FEED_ID2, HNAdType.FEED),
     };
 
     @Override
-    protected AdConfig3[] getAdConfigs() {
+    protected KeyedAdConfig[] getAdConfigs() {
         return adConfigs;
     }
 

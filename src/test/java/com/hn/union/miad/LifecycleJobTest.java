@@ -12,7 +12,7 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.view.View;
 
-import com.hn.cc.config.AdConfig3;
+import com.hn.cc.config.KeyedAdConfig;
 import com.hn.cc.config.AdManager;
 import com.hn.channel.ChannelDelegate;
 import com.hn.union.TestSupport;
@@ -74,7 +74,7 @@ public class LifecycleJobTest {
         HNAd banner = AdManager.getInstance().getAd(AdConstant.BANNER_ID);
         AdManager.getInstance().destroyAll();
         assertEquals(0, Recorder.shownAdViews(decor));
-        assertNotSame(banner, AdManager.getInstance().loadAd(activity, new AdConfig3(AdConstant.BANNER_ID, HNAdType.BANNER), null));
+        assertNotSame(banner, AdManager.getInstance().loadAd(activity, new KeyedAdConfig(AdConstant.BANNER_ID, HNAdType.BANNER), null));
 
         // a game activity started while another holds the ads gets ads of its own
         Recorder.idle(3100);

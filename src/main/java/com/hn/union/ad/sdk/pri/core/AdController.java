@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 
 import com.hn.cc.config.EncodedEntry;
 import com.hn.cc.config.ResultInfo;
-import com.hn.cc.config.sdkVersion;
+import com.hn.cc.config.AdSlotConfigRequest;
 import com.hn.cc.config.ConfigManager;
 import com.hn.cc.config.AdClassFactory;
 import com.hn.cc.config.AppConstants;
@@ -565,7 +565,7 @@ public class AdController {
                 return;
             }
         }
-        sdkVersion.request(activity,
+        AdSlotConfigRequest.request(activity,
                 buildRequest(posId), new AdListener<ResultHolder>() {
                     @Override
                     public void onResult(ResultHolder entry) {
@@ -580,7 +580,7 @@ public class AdController {
         if (!checkLoadPreconditions(msg)) {
             return;
         }
-        sdkVersion.request(activity,
+        AdSlotConfigRequest.request(activity,
                 buildRequest(msg), new AdListener<ResultHolder>() {
                     @Override
                     public void onResult(ResultHolder entry) {
@@ -741,7 +741,7 @@ public class AdController {
             return;
         }
         lastShowTime = System.currentTimeMillis();
-        sdkVersion.request(activity,
+        AdSlotConfigRequest.request(activity,
                 buildRequest(msg), new AdListener<ResultHolder>() {
                     @Override
                     public void onResult(ResultHolder entry) {

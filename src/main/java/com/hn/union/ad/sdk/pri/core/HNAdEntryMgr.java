@@ -7,7 +7,7 @@ import android.content.res.Configuration;
 
 import com.hn.cc.config.AdClassFactory;
 import com.hn.cc.config.SdkConfig;
-import com.hn.cc.config.BaseEntry2;
+import com.hn.cc.config.SdkInfo;
 import com.hn.cc.config.StringDecoder;
 import com.hn.union.ad.sdk.Ut;
 import com.hn.union.ad.sdk.platform.HNAdError;
@@ -45,15 +45,15 @@ public class HNAdEntryMgr {
     public static Map<String, IHNEntry> getEntries() {
         return entries;
     }//获取已初始化成功的接口集合
-    public static List<BaseEntry2> getSdkInfos(){//返回广告平台信息
-        List<BaseEntry2> infos = new ArrayList<BaseEntry2>();
+    public static List<SdkInfo> getSdkInfos(){//返回广告平台信息
+        List<SdkInfo> infos = new ArrayList<SdkInfo>();
         Map<String, IHNEntry> map = HNAdEntryMgr.getEntries();
         if (map != null) {
             Collection<IHNEntry> values = map.values();
             if (values != null) {
                 for (IHNEntry entry : values) {
                     if (entry != null) {
-                        BaseEntry2 info = new BaseEntry2();
+                        SdkInfo info = new SdkInfo();
                         info.setSdkName(entry.getSdkNm());
                         info.setSdkVersion(entry.getSdkVer());
                         infos.add(info);

@@ -9,7 +9,7 @@ import org.json.JSONObject;
 /**
  * 广告位配置请求
  */
-public class sdkVersion {
+public class AdSlotConfigRequest {
     public static void request(Context context, ResultInfo info, AdListener<ResultHolder> listener) {
         try {
             AdConfigLoader.request(2, context, new JSONObject(Ut.toJson(info)), listener);

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * 广告平台信息
  */
-public class BaseEntry2 {
+public class SdkInfo {
     @SerializedName("sn")
     private String sdkName;
     @SerializedName("sv")

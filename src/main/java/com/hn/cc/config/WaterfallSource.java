@@ -3,5 +3,5 @@ package com.hn.cc.config;
 /**
  * 瀑布流中的一个广告源
  */
-public class ServerConfig2 {
+public class WaterfallSource {
 }
