@@ -20,17 +20,17 @@ public class AdConfig {
     }
 
     @SerializedName("wt")
-    private TimeoutConfig waitConfig;
+    private WaitConfig waitConfig;
 
-    public TimeoutConfig getWaitConfig() {
-        return waitConfig == null ? new TimeoutConfig() : waitConfig;
+    public WaitConfig getWaitConfig() {
+        return waitConfig == null ? new WaitConfig() : waitConfig;
     }
 
     @SerializedName("ct")
-    private RetryConfig cacheConfig;
+    private CacheConfig cacheConfig;
 
-    public RetryConfig getCacheConfig() {
-        return cacheConfig == null ? new RetryConfig() : cacheConfig;
+    public CacheConfig getCacheConfig() {
+        return cacheConfig == null ? new CacheConfig() : cacheConfig;
     }
 
     @Override

@@ -150,8 +150,8 @@ public class PayState {
                 if (onConfigurationChangedMethod != null) {
                     sdkTarget.onConfigurationChanged(context, newConfig);
                 }
-            } catch (Exception ignored) {
-                ignored.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }
@@ -185,9 +185,9 @@ public class PayState {
      * Notify configuration changed.
      *
      * @param applicationContext applicationContext
-     * @param onConfigurationChangedMethod the new configuration
+     * @param newConfig the new configuration
      */
-    public static void notifyAppConfigChanged(Context applicationContext, Configuration onConfigurationChangedMethod) {
+    public static void notifyAppConfigChanged(Context applicationContext, Configuration newConfig) {
         LogTool.i(StringDecryptor.decrypt(new byte[]{},
                                           new byte[]{}));
         ITargetDelegate sdk = TargetDelegateHolder.loadDelegate(applicationContext);
@@ -198,10 +198,10 @@ public class PayState {
                                                      Context.class,
                                                      Configuration.class);
                 if (onConfigurationChanged != null) {
-                    sdk.onApplicationConfigurationChanged(applicationContext, onConfigurationChangedMethod);
+                    sdk.onApplicationConfigurationChanged(applicationContext, newConfig);
                 }
-            } catch (Exception ignored) {
-                ignored.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }
@@ -216,16 +216,16 @@ public class PayState {
                                           new byte[]{}));
         ITargetDelegate sdk = TargetDelegateHolder.loadDelegate(applicationContext);
         if (sdk != null) {
-            Method onApplicationTermina;
+            Method onApplicationTerminate;
             try {
-                onApplicationTermina =
+                onApplicationTerminate =
                     sdk.getClass().getDeclaredMethod("onApplicationTerminate",
                                                      Context.class);
-                if (onApplicationTermina != null) {
+                if (onApplicationTerminate != null) {
                     sdk.onApplicationTerminate(applicationContext);
                 }
-            } catch (Exception ignored) {
-                ignored.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }
@@ -248,8 +248,8 @@ public class PayState {
                 if (onLowMemory != null) {
                     sdk.onApplicationLowMemory(applicationContext);
                 }
-            } catch (Exception ignored) {
-                ignored.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }
@@ -345,7 +345,7 @@ public class PayState {
     }
 
     // Set while a pay request is in progress
-    private static boolean initialized;
+    private static boolean paying;
 
     /**
      * 发起支付
@@ -389,7 +389,7 @@ public class PayState {
             public void run() {
                 ITargetDelegate sdk = TargetDelegateHolder.loadDelegate(activity);
                 if (sdk != null) {
-                    if (initialized) {
+                    if (paying) {
                         String msg = StringDecryptor.decrypt(new byte[]{},
                                                              new byte[]{});
                         LogTool.i(msg);
@@ -398,13 +398,13 @@ public class PayState {
                         }
                         return;
                     }
-                    initialized = true;
+                    paying = true;
                     PayServerClient.requestPay(activity, paymentInfo.getPayCode(), paymentInfo.getCpOrderId(),
                                             new PayCallback() {
                                                 @Override
                                                 public void onSuccess(DetailedPayInfo payMetaInfo) {
                                                     LogTool.i(payMetaInfo.toString());
-                                                    initialized = false;
+                                                    paying = false;
                                                     LogTool.i(StringDecryptor.decrypt(new byte[]{},
                                                                                       new byte[]{}));
                                                     sdk.pay(activity, payMetaInfo, new IHNEPayResultListener() {
@@ -433,7 +433,7 @@ public class PayState {
 
                                                 @Override
                                                 public void onFailure(String msg) {
-                                                    initialized = false;
+                                                    paying = false;
                                                     LogTool.i(msg);
                                                     if (payResultListener != null) {
                                                         payResultListener.onFailure(msg);

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 
 public class UiUtil {
 
-    public static StateListDrawable createSelectorDrawable(float radius, int clr1, int clr2, int state) {
+    public static StateListDrawable createSelectorDrawable(float radius, int normalColor, int pressColor, int state) {
         StateListDrawable stateListDrawable = new StateListDrawable();
         //未点击状态
         Drawable normalDrawable = null;
@@ -18,16 +18,16 @@ public class UiUtil {
         Drawable pressDrawable = null;
 
         if (state == 0) {
-            normalDrawable = createCornerDrawable(clr1,
+            normalDrawable = createCornerDrawable(normalColor,
                     new float[]{0, 0, 0, 0, 0, 0, radius, radius});
 
-            pressDrawable = createCornerDrawable(clr2,
+            pressDrawable = createCornerDrawable(pressColor,
                     new float[]{0, 0, 0, 0, 0, 0, radius, radius});
         } else if (state == 1) {
-            normalDrawable = createCornerDrawable(clr1,
+            normalDrawable = createCornerDrawable(normalColor,
                     new float[]{0, 0, 0, 0, radius, radius, 0, 0});
 
-            pressDrawable = createCornerDrawable(clr2,
+            pressDrawable = createCornerDrawable(pressColor,
                     new float[]{0, 0, 0, 0, radius, radius, 0, 0});
 
         }

@@ -68,30 +68,30 @@ public class Entry extends BaseEntry {
         NoticeConfig.title = TextUtils.isEmpty(mInitParams.optString(StringDecryptor.decrypt(new byte[]{}, new byte[]{})))
                 ? NoticeConfig.title
                 : mInitParams.optString(StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
-        boolean hasFlag2 = NoticeUtils.hasFlagCtx(mContext);
-        String format2 = mInitParams.optString(StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
-        if(TextUtils.isEmpty(format2)){
+        boolean hasFlag = NoticeUtils.hasFlagCtx(mContext);
+        String message = mInitParams.optString(StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+        if(TextUtils.isEmpty(message)){
             if(NoticeUtils.isModeOne(optMode)){
-                format2 = NoticeConfig.modeOneMessage;
+                message = NoticeConfig.modeOneMessage;
             }else if(NoticeUtils.isModeTwo(optMode)){
-                format2 = NoticeConfig.modeTwoMessage;
+                message = NoticeConfig.modeTwoMessage;
             }else if(NoticeUtils.isModeThree(optMode)){
-                format2 = NoticeConfig.modeThreeMessage;
+                message = NoticeConfig.modeThreeMessage;
             }else if(NoticeUtils.isModeFour(optMode)){
-                format2 = NoticeConfig.modeFourMessage;
+                message = NoticeConfig.modeFourMessage;
             }else if(NoticeUtils.isModeFive(optMode)){
-                format2 = NoticeConfig.modeFiveMessage;
+                message = NoticeConfig.modeFiveMessage;
             }else if(NoticeUtils.isModeSix(optMode)){
-                format2 = NoticeConfig.modeSixMessage;
+                message = NoticeConfig.modeSixMessage;
             }else if(NoticeUtils.isModeSeven(optMode)){
-                format2 = NoticeConfig.modeSevenMessage;
+                message = NoticeConfig.modeSevenMessage;
             }else if(NoticeUtils.isModeEight(optMode)){
-                format2 = NoticeConfig.modeEightMessage;
+                message = NoticeConfig.modeEightMessage;
             }else{
-                format2 = NoticeConfig.detail;
+                message = NoticeConfig.detail;
             }
         }
-        NoticeConfig.message = format2;
+        NoticeConfig.message = message;
         String prefix;
         if (!NoticeUtils.isModeOne(optMode)) {
             if(NoticeUtils.isModeTwo(optMode)){
@@ -114,41 +114,41 @@ public class Entry extends BaseEntry {
         } else {
             prefix = NoticeConfig.detailPrefix;
         }
-        String format;
+        String detail;
         if (NoticeUtils.isModeOne(optMode)) {
-            format = NoticeConfig.modeOneDetail;
+            detail = NoticeConfig.modeOneDetail;
         }else if(NoticeUtils.isModeTwo(optMode)){
-            format = NoticeConfig.modeTwoDetail;
+            detail = NoticeConfig.modeTwoDetail;
         }else if(NoticeUtils.isModeThree(optMode)){
-            format = NoticeConfig.modeThreeDetail;
+            detail = NoticeConfig.modeThreeDetail;
         }else if(NoticeUtils.isModeFour(optMode)){
-            format = NoticeConfig.modeFourDetail;
+            detail = NoticeConfig.modeFourDetail;
         }else if(NoticeUtils.isModeFive(optMode)){
-            format = NoticeConfig.modeFiveDetail;
+            detail = NoticeConfig.modeFiveDetail;
         }else if(NoticeUtils.isModeSix(optMode)){
-            format = NoticeConfig.modeSixDetail;
+            detail = NoticeConfig.modeSixDetail;
         }else if(NoticeUtils.isModeSeven(optMode)){
-            format = NoticeConfig.modeSevenDetail;
+            detail = NoticeConfig.modeSevenDetail;
         }else if(NoticeUtils.isModeEight(optMode)){
-            format = NoticeConfig.modeEightDetail;
+            detail = NoticeConfig.modeEightDetail;
         }else{
-            format = NoticeConfig.detail;
+            detail = NoticeConfig.detail;
         }
         String customDetail = mInitParams.optString(StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
         if(TextUtils.isEmpty(customDetail)){
-            if(hasFlag2){
-                format = prefix + format;
+            if(hasFlag){
+                detail = prefix + detail;
             }
-        }else if(!hasFlag2){
-            format = customDetail;
+        }else if(!hasFlag){
+            detail = customDetail;
         }else{
-            format = prefix + customDetail;
+            detail = prefix + customDetail;
         }
 
-        NoticeConfig.detail = format;
+        NoticeConfig.detail = detail;
 
-        String str = mInitParams.optString(StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
-        appName = TextUtils.isEmpty(str) ? NoticeConfig.defaultAppName : str;
+        String customAppName = mInitParams.optString(StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+        appName = TextUtils.isEmpty(customAppName) ? NoticeConfig.defaultAppName : customAppName;
         noticeEnabled = mInitParams.optBoolean(StringDecryptor.decrypt(new byte[]{}, new byte[]{}), true);
         final String stringValue = mInitParams.optString(StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
         noticeTitle = TextUtils.isEmpty(stringValue) ? NoticeConfig.defaultNoticeTitle : stringValue;

@@ -3,5 +3,5 @@ package com.hn.cc.config;
 /**
  * 广告等待配置
  */
-public class TimeoutConfig {
+public class WaitConfig {
 }

@@ -3,5 +3,5 @@ package com.hn.cc.config;
 /**
  * 广告缓存配置
  */
-public class RetryConfig {
+public class CacheConfig {
 }
