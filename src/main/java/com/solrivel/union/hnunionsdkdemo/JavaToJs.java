@@ -47,9 +47,9 @@ public class JavaToJs {
             }
         }else if (arr[0].equals("feed")){
             if (arr[1].equals("1")){
-                GameMainActivity.setFeedShow1(arr[2].equals("1") ? true : false);
+                GameMainActivity.setFeedShow1(arr[2].equals("1"));
             }else if (arr[1].equals("2")) {
-                GameMainActivity.setFeedShow2(arr[2].equals("1") ? true : false);
+                GameMainActivity.setFeedShow2(arr[2].equals("1"));
             }else if (arr[1].equals("3")) {
 
             }
