@@ -8,7 +8,7 @@ import android.util.SparseArray;
 import com.hn.union.ad.sdk.Ut;
 
 public class AdEntryDao {
-    static final String TABLE_NAME = "hn_ad_entry.db";
+    static final String DATABASE_NAME = "hn_ad_entry.db";
     static final int DB_VERSION = 1;
     public static final String ORDER_BY = "_id ASC";
     public static final String COLUMN_KEY = "image_url";
@@ -26,7 +26,7 @@ public class AdEntryDao {
     private static final String SELECTION_ARGS = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     public static void createTable(Context context) {
-        Ut.setSqliteOpenHandle(context, TABLE_NAME, DB_VERSION, new DbCallback() {
+        Ut.setSqliteOpenHandle(context, DATABASE_NAME, DB_VERSION, new DbCallback() {
             @Override
             public void onCreate(SQLiteDatabase db) {
                 db.execSQL("CREATE TABLE IF NOT EXISTS ad_entry (_id INTEGER PRIMARY KEY AUTOINCREMENT, image_url TEXT, title TEXT)");
