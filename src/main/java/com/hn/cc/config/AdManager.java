@@ -58,13 +58,13 @@ public class AdManager {
 
 
     public void destroyAll() {
-        Set set = getAllAds();
+        Set<HNAd> set = getAllAds();
         if (set == null) {
             Ut.logE(StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
             return;
         }
-        for (Iterator iterator = set.iterator(); iterator.hasNext(); ) {
-            HNAd ad = (HNAd) iterator.next();
+        for (Iterator<HNAd> iterator = set.iterator(); iterator.hasNext(); ) {
+            HNAd ad = iterator.next();
             ad.onDestroy();
         }
         ads.clear();
@@ -101,8 +101,8 @@ public class AdManager {
         return ad;
     }
 
-    private Set getAllAds() {
-        Set set = new HashSet();
+    private Set<HNAd> getAllAds() {
+        Set<HNAd> set = new HashSet<>();
         for (Map.Entry<String, HNAd> adEntry : ads.entrySet()) {
             set.add(adEntry.getValue());
         }
@@ -111,40 +111,40 @@ public class AdManager {
     }
 
     public void onConfigurationChanged(Configuration newConfiguration) {
-        Set set = getAllAds();
+        Set<HNAd> set = getAllAds();
         if (set == null) {
             Ut.logE(StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
             return;
         }
 
-        for (Iterator iterator = set.iterator(); iterator.hasNext(); ) {
-            HNAd ad = (HNAd) iterator.next();
+        for (Iterator<HNAd> iterator = set.iterator(); iterator.hasNext(); ) {
+            HNAd ad = iterator.next();
             ad.onConfigurationChanged(newConfiguration);
         }
     }
 
     public void onNewIntent(Intent intent) {
-        Set set = getAllAds();
+        Set<HNAd> set = getAllAds();
         if (set == null) {
             Ut.logE(StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
             return;
         }
 
-        for (Iterator iterator = set.iterator(); iterator.hasNext(); ) {
-            HNAd ad = (HNAd) iterator.next();
+        for (Iterator<HNAd> iterator = set.iterator(); iterator.hasNext(); ) {
+            HNAd ad = iterator.next();
             ad.onNewIntent(intent);
         }
     }
 
     public void onSaveInstanceState(Bundle outState) {
-        Set set = getAllAds();
+        Set<HNAd> set = getAllAds();
         if (set == null) {
             Ut.logE(StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
             return;
         }
 
-        for (Iterator iterator = set.iterator(); iterator.hasNext(); ) {
-            HNAd ad = (HNAd) iterator.next();
+        for (Iterator<HNAd> iterator = set.iterator(); iterator.hasNext(); ) {
+            HNAd ad = iterator.next();
             ad.onSaveInstanceState(outState);
         }
     }
@@ -162,66 +162,66 @@ public class AdManager {
     }
 
     public void onPause() {
-        Set set = getAllAds();
+        Set<HNAd> set = getAllAds();
         if (set == null) {
             Ut.logE(StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
             return;
         }
 
-        for (Iterator iterator = set.iterator(); iterator.hasNext(); ) {
-            HNAd ad = (HNAd) iterator.next();
+        for (Iterator<HNAd> iterator = set.iterator(); iterator.hasNext(); ) {
+            HNAd ad = iterator.next();
             ad.onPause();
         }
     }
 
     public void onRestart() {
-        Set set = getAllAds();
+        Set<HNAd> set = getAllAds();
         if (set == null) {
             Ut.logE(StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
             return;
         }
 
-        for (Iterator iterator = set.iterator(); iterator.hasNext(); ) {
-            HNAd ad = (HNAd) iterator.next();
+        for (Iterator<HNAd> iterator = set.iterator(); iterator.hasNext(); ) {
+            HNAd ad = iterator.next();
             ad.onRestart();
         }
     }
 
     public void onResume() {
-        Set set = getAllAds();
+        Set<HNAd> set = getAllAds();
         if (set == null) {
             Ut.logE(StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
             return;
         }
 
-        for (Iterator iterator = set.iterator(); iterator.hasNext(); ) {
-            HNAd ad = (HNAd) iterator.next();
+        for (Iterator<HNAd> iterator = set.iterator(); iterator.hasNext(); ) {
+            HNAd ad = iterator.next();
             ad.onResume();
         }
     }
 
     public void onStart() {
-        Set set = getAllAds();
+        Set<HNAd> set = getAllAds();
         if (set == null) {
             Ut.logE(StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
             return;
         }
 
-        for (Iterator iterator = set.iterator(); iterator.hasNext(); ) {
-            HNAd ad = (HNAd) iterator.next();
+        for (Iterator<HNAd> iterator = set.iterator(); iterator.hasNext(); ) {
+            HNAd ad = iterator.next();
             ad.onStart();
         }
     }
 
     public void onStop() {
-        Set set = getAllAds();
+        Set<HNAd> set = getAllAds();
         if (set == null) {
             Ut.logE(StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
             return;
         }
 
-        for (Iterator iterator = set.iterator(); iterator.hasNext(); ) {
-            HNAd ad = (HNAd) iterator.next();
+        for (Iterator<HNAd> iterator = set.iterator(); iterator.hasNext(); ) {
+            HNAd ad = iterator.next();
             ad.onStop();
 
         }
