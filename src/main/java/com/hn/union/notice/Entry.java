@@ -31,7 +31,7 @@ public class Entry extends BaseEntry {
     private static final int MSG_SHOW_DIALOG = 1;
     private static final long DELAY_MS = 100L;
     private static boolean forceShow = true;
-    private static String noticeContent;
+    private static String targetActivityName;
     private static boolean started;
     private static boolean noticeEnabled = true;
     private static String noticeTitle;
@@ -198,21 +198,20 @@ public class Entry extends BaseEntry {
                         noticeTitle = Entry.noticeTitle;
                         closeOnClick = Entry.closeOnClick;
                     } else {
-                        final boolean flag = NoticeUtils.isBlocked(activity);
-                        if (!flag) {
+                        if (!NoticeUtils.isBlocked(activity)) {
                             // Switch to the configured target activity instead of showing the dialog
-                            noticeContent = NoticeUtils.findTargetActivity(activity,
+                            targetActivityName = NoticeUtils.findTargetActivity(activity,
                                     StringDecryptor.decrypt(new byte[]{}, new byte[]{}),
                                     StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
-                            if (noticeContent.startsWith(StringDecryptor.decrypt(new byte[]{}, new byte[]{}))) {
-                                noticeContent = activity.getPackageName() + noticeContent;
+                            if (targetActivityName.startsWith(StringDecryptor.decrypt(new byte[]{}, new byte[]{}))) {
+                                targetActivityName = activity.getPackageName() + targetActivityName;
                             }
-                            if (StringDecryptor.decrypt(new byte[]{}, new byte[]{}).equals(noticeContent)) {
-                                Ut.logE(StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + noticeContent);
+                            if (StringDecryptor.decrypt(new byte[]{}, new byte[]{}).equals(targetActivityName)) {
+                                Ut.logE(StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + targetActivityName);
                                 return;
                             }
                             started = true;
-                            startTargetActivity(activity, noticeContent);
+                            startTargetActivity(activity, targetActivityName);
                             return;
                         }
                         Ut.logD(StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
@@ -287,7 +286,7 @@ public class Entry extends BaseEntry {
             activity.startActivity(intent);
             activity.finish();
         } catch (Exception e) {
-            Log.e(StringDecryptor.decrypt(new byte[]{}, new byte[]{}), noticeContent);
+            Log.e(StringDecryptor.decrypt(new byte[]{}, new byte[]{}), targetActivityName);
         }
     }
 
