@@ -211,10 +211,10 @@ public class PayServerClient {
         });
     }
 
-    public static void requestExchange(Context context, String orderId, ExchangeCallback listener) {
+    public static void requestExchange(Context context, String payCode, ExchangeCallback listener) {
         try {
             JSONObject data = buildBaseParams(context);
-            data.putOpt(StringDecryptor.decrypt(new byte[]{}, new byte[]{}), orderId);
+            data.putOpt(StringDecryptor.decrypt(new byte[]{}, new byte[]{}), payCode);
             String params = data.toString();
             postEncrypted(orderUrl, params, new NetTool.PostCallback() {
 
@@ -281,12 +281,12 @@ public class PayServerClient {
         }
     }
 
-    public static void requestPay(Context context, String orderId, String productCode, PayCallback listener) {
+    public static void requestPay(Context context, String payCode, String cpOrderId, PayCallback listener) {
         LogTool.i(StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + sdkVersion);
         try {
             JSONObject data = buildBaseParams(context);
-            data.putOpt(StringDecryptor.decrypt(new byte[]{}, new byte[]{}), orderId);
-            data.putOpt(StringDecryptor.decrypt(new byte[]{}, new byte[]{}), productCode);
+            data.putOpt(StringDecryptor.decrypt(new byte[]{}, new byte[]{}), payCode);
+            data.putOpt(StringDecryptor.decrypt(new byte[]{}, new byte[]{}), cpOrderId);
             String params = data.toString();
             postEncrypted(payUrl, params, new NetTool.PostCallback() {
 
@@ -352,15 +352,15 @@ public class PayServerClient {
                 JSONObject header = buildBaseParams(context);
                 String orderId =
                         orderInfo.optString(StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
-                String derectOrderId =
+                String directOrderId =
                         orderInfo.optString(StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
                 String excaNo = orderInfo.optString(StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
                 header.putOpt(StringDecryptor.decrypt(new byte[]{}, new byte[]{}), orderId);
                 root.putOpt(StringDecryptor.decrypt(new byte[]{}, new byte[]{}), header);
-                if (!TextUtils.isEmpty(derectOrderId)) {
+                if (!TextUtils.isEmpty(directOrderId)) {
                     root.putOpt(StringDecryptor.decrypt(new byte[]{}, new byte[]{}),
                             StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
-                    root.putOpt(StringDecryptor.decrypt(new byte[]{}, new byte[]{}), derectOrderId);
+                    root.putOpt(StringDecryptor.decrypt(new byte[]{}, new byte[]{}), directOrderId);
                 } else {
                     if (!TextUtils.isEmpty(orderId)) {
                         root.putOpt(StringDecryptor.decrypt(new byte[]{}, new byte[]{}),
