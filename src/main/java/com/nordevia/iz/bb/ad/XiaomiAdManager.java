@@ -28,9 +28,9 @@ import com.xiaomi.ad.mediation.template.MMTemplateAd;
 
 import java.util.List;
 
-public class AdManager3 implements AdLoader {
+public class XiaomiAdManager implements AdLoader {
 
-    public static AdLoader instance = new AdManager3();
+    public static AdLoader instance = new XiaomiAdManager();
 
     public static final String TEXT_A = StringDecoder2.decode(new byte[]{}, new byte[]{});
     public static final String TEXT_B = StringDecoder2.decode(new byte[]{}, new byte[]{});
@@ -70,7 +70,7 @@ public class AdManager3 implements AdLoader {
 
     public synchronized static AdLoader getInstance() {
         if (instance == null) {
-            instance = new AdManager3();
+            instance = new XiaomiAdManager();
         }
         return instance;
     }
@@ -242,7 +242,7 @@ public class AdManager3 implements AdLoader {
 
 
     @Override
-    public void loadSplash(Activity activity, AdRequest request, AdCallback2 callback) {
+    public void loadSplash(Activity activity, AdRequest request, AdCallback callback) {
 
         prepareBannerRoot(activity);
 
@@ -305,7 +305,7 @@ public class AdManager3 implements AdLoader {
     }
 
     @Override
-    public void loadBanner(Activity activity, AdRequest request, AdCallback2 callback) {
+    public void loadBanner(Activity activity, AdRequest request, AdCallback callback) {
 
         prepareBannerRoot(activity);
 
@@ -365,15 +365,15 @@ public class AdManager3 implements AdLoader {
                                     StringDecoder2.decode(new byte[]{}, new byte[]{})));
                             AdSdkLoader.getInstance().reportClick(HNAdType.BANNER.getAdType(),request.getSlotId(), AdInfo.fromRequest(request));
 
-                            getMainHandler(AdManager3.this).post(new Runnable() {
+                            getMainHandler(XiaomiAdManager.this).post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    if (getBanner(AdManager3.this) != null) {
-                                        getBanner(AdManager3.this).destroy();
-                                        setBanner(AdManager3.this,(MMBannerAd)null);
+                                    if (getBanner(XiaomiAdManager.this) != null) {
+                                        getBanner(XiaomiAdManager.this).destroy();
+                                        setBanner(XiaomiAdManager.this,(MMBannerAd)null);
                                     }
-                                    if (getTopBannerFrame(AdManager3.this) != null)
-                                        getTopBannerFrame(AdManager3.this).removeAllViews();
+                                    if (getTopBannerFrame(XiaomiAdManager.this) != null)
+                                        getTopBannerFrame(XiaomiAdManager.this).removeAllViews();
 
                                 }
                             });
@@ -403,7 +403,7 @@ public class AdManager3 implements AdLoader {
     }
 
     @Override
-    public void loadInterstitial(Activity activity, AdRequest request, AdCallback2 callback) {
+    public void loadInterstitial(Activity activity, AdRequest request, AdCallback callback) {
 
         if (interstitial != null) {
             interstitial.onDestroy();
@@ -500,7 +500,7 @@ public class AdManager3 implements AdLoader {
     }
 
     @Override
-    public void loadFullVideo(Activity activity, AdRequest request, AdCallback2 callback) {
+    public void loadFullVideo(Activity activity, AdRequest request, AdCallback callback) {
 
         if (fullVideo != null) {
             fullVideo.onDestroy();
@@ -605,11 +605,11 @@ public class AdManager3 implements AdLoader {
     }
 
     @Override
-    public void loadEmpty(Activity activity, AdRequest request, AdCallback2 callback) {
+    public void loadEmpty(Activity activity, AdRequest request, AdCallback callback) {
     }
 
     @Override
-    public void loadRewardVideo(Activity activity, AdRequest request, AdCallback2 callback) {
+    public void loadRewardVideo(Activity activity, AdRequest request, AdCallback callback) {
 
         if (rewardVideo != null) {
             rewardVideo.destroy();
@@ -719,7 +719,7 @@ public class AdManager3 implements AdLoader {
     }
 
     @Override
-    public void loadTemplate(Activity activity, AdRequest request, AdCallback2 callback) {
+    public void loadTemplate(Activity activity, AdRequest request, AdCallback callback) {
 
         prepareBannerRoot(activity);
 
@@ -798,15 +798,15 @@ public class AdManager3 implements AdLoader {
                                     StringDecoder2.decode(new byte[]{}, new byte[]{})));
                             AdSdkLoader.getInstance().reportClick(HNAdType.FEED.getAdType(),request.getSlotId(), AdInfo.fromRequest(request));
 
-                            getMainHandler(AdManager3.this).post(new Runnable() {
+                            getMainHandler(XiaomiAdManager.this).post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    if (getTemplate(AdManager3.this) != null) {
-                                         getTemplate(AdManager3.this).destroy();
-                                         setTemplate(AdManager3.this,(MMTemplateAd)null);
+                                    if (getTemplate(XiaomiAdManager.this) != null) {
+                                         getTemplate(XiaomiAdManager.this).destroy();
+                                         setTemplate(XiaomiAdManager.this,(MMTemplateAd)null);
                                     }
-                                    if (getTemplateFrame(AdManager3.this) != null)
-                                        getTemplateFrame(AdManager3.this).removeAllViews();
+                                    if (getTemplateFrame(XiaomiAdManager.this) != null)
+                                        getTemplateFrame(XiaomiAdManager.this).removeAllViews();
                                 }
                             });
                         }
@@ -824,60 +824,60 @@ public class AdManager3 implements AdLoader {
         });
     }
 
-    public static Handler getMainHandler(AdManager3 context) {
+    public static Handler getMainHandler(XiaomiAdManager context) {
         return context.mainHandler;
     }
 
-    public static FrameLayout getTemplateFrame(AdManager3 context) {
+    public static FrameLayout getTemplateFrame(XiaomiAdManager context) {
         return context.templateFrame;
     }
 
-    public static MMRewardVideoAd getRewardVideo(AdManager3 context) {
+    public static MMRewardVideoAd getRewardVideo(XiaomiAdManager context) {
         return context.rewardVideo;
     }
 
-    public static MMRewardVideoAd setRewardVideo(AdManager3 context,MMRewardVideoAd rewardVideo) {
+    public static MMRewardVideoAd setRewardVideo(XiaomiAdManager context,MMRewardVideoAd rewardVideo) {
         context.rewardVideo = rewardVideo;
         return rewardVideo;
     }
 
-    public static MMBannerAd getBanner(AdManager3 context) {
+    public static MMBannerAd getBanner(XiaomiAdManager context) {
         return context.banner;
     }
 
-    public static MMFullScreenInterstitialAd setInterstitial(AdManager3 context, MMFullScreenInterstitialAd data) {
+    public static MMFullScreenInterstitialAd setInterstitial(XiaomiAdManager context, MMFullScreenInterstitialAd data) {
         context.interstitial = data;
         return data;
     }
 
-    public static MMFullScreenInterstitialAd setFullVideo(AdManager3 context, MMFullScreenInterstitialAd data) {
+    public static MMFullScreenInterstitialAd setFullVideo(XiaomiAdManager context, MMFullScreenInterstitialAd data) {
         context.fullVideo = data;
         return data;
     }
 
-    public static FrameLayout getTopBannerFrame(AdManager3 context) {
+    public static FrameLayout getTopBannerFrame(XiaomiAdManager context) {
         return context.topBannerFrame;
     }
 
-    public static MMFullScreenInterstitialAd getFullVideo(AdManager3 context) {
+    public static MMFullScreenInterstitialAd getFullVideo(XiaomiAdManager context) {
         return context.fullVideo;
     }
 
-    public static MMTemplateAd setTemplate(AdManager3 context, MMTemplateAd data) {
+    public static MMTemplateAd setTemplate(XiaomiAdManager context, MMTemplateAd data) {
         context.template = data;
         return data;
     }
 
-    public static MMBannerAd setBanner(AdManager3 context, final MMBannerAd data) {
+    public static MMBannerAd setBanner(XiaomiAdManager context, final MMBannerAd data) {
         context.banner = data;
         return data;
     }
 
-    public static MMTemplateAd getTemplate(AdManager3 context) {
+    public static MMTemplateAd getTemplate(XiaomiAdManager context) {
         return context.template;
     }
 
-    public static MMFullScreenInterstitialAd getInterstitial(AdManager3 context) {
+    public static MMFullScreenInterstitialAd getInterstitial(XiaomiAdManager context) {
         return context.interstitial;
     }
 }

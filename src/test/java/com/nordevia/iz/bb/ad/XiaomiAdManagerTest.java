@@ -17,12 +17,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class AdManager3Test {
+public class XiaomiAdManagerTest {
 
     @Test
     public void showsEachKindAndLogsEmptySlots() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        AdManager3 manager = (AdManager3) AdManager3.getInstance();
+        XiaomiAdManager manager = (XiaomiAdManager) XiaomiAdManager.getInstance();
         manager.loadSplash(activity, new AdRequest("splash", false), null);
         manager.loadBanner(activity, new AdRequest("banner", false), null);
         manager.loadTemplate(activity, new AdRequest("template", false), null);
@@ -58,14 +58,14 @@ public class AdManager3Test {
     public void callbackHearsShowRewardCloseAndFailure() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         List<String> heard = new ArrayList<>();
-        AdCallback2 callback = new AdCallback2() {
+        AdCallback callback = new AdCallback() {
             public void onAdShow() { heard.add("show"); }
             public void onAdFailed(String error) { heard.add("failed"); }
             public void onAdClosed() { heard.add("closed"); }
             public void onAdReward() { heard.add("reward"); }
         };
-        AdManager3.getInstance().loadRewardVideo(activity, new AdRequest("reward", false), callback);
-        AdManager3.getInstance().loadInterstitial(activity, new AdRequest("", false), callback);
+        XiaomiAdManager.getInstance().loadRewardVideo(activity, new AdRequest("reward", false), callback);
+        XiaomiAdManager.getInstance().loadInterstitial(activity, new AdRequest("", false), callback);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("show", "reward", "closed", "failed"), heard);
     }
