@@ -7,50 +7,50 @@ public class Rc4Codec {
             new byte[]{});
 
     // Parses two hex digit characters into one byte.
-    public static byte combineNibbles(byte b, byte b2) {
-        byte b3 = 0;
+    public static byte combineNibbles(byte highDigit, byte lowDigit) {
+        byte value = 0;
         try {
-            String str = "0x";
-            str = str + new String(new byte[]{b});
-            byte high = Byte.decode(str);
-            str = "0x";
-            str = str + new String(new byte[]{b2});
-            b3 = (byte) ((char) ((char) high << 4) ^ (char) Byte.decode(str).byteValue());
+            String hex = "0x";
+            hex = hex + new String(new byte[]{highDigit});
+            byte high = Byte.decode(hex);
+            hex = "0x";
+            hex = hex + new String(new byte[]{lowDigit});
+            value = (byte) (high << 4 ^ Byte.decode(hex));
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return b3;
+        return value;
     }
 
-    public static String decrypt(String str) {
-        return decryptWithKey(str, emptyKey);
+    public static String decrypt(String hex) {
+        return decryptWithKey(hex, emptyKey);
     }
 
-    public static String decryptWithKey(String str, String str2) {
-        String str3 = null;
-        if (str != null) {
-            if (str2 != null) {
+    public static String decryptWithKey(String hex, String key) {
+        String text = null;
+        if (hex != null) {
+            if (key != null) {
                 try {
-                    str3 = new String(Rc4Codec.rc4Crypt(Rc4Codec.hexToBytes(str), str2));
-                    str3 = new String(ByteTransformer.decode(str3));
+                    text = new String(Rc4Codec.rc4Crypt(Rc4Codec.hexToBytes(hex), key));
+                    text = new String(ByteTransformer.decode(text));
                 } catch (Exception e) {
                     return null;
                 }
             }
         }
-        return str3;
+        return text;
     }
 
-    public static String encrypt(String str) {
-        return Rc4Codec.encryptWithKey(str, emptyKey);
+    public static String encrypt(String text) {
+        return Rc4Codec.encryptWithKey(text, emptyKey);
     }
 
-    public static String encryptWithKey(String str, String str2) {
-        if (!(str == null || str2 == null)) {
+    public static String encryptWithKey(String text, String key) {
+        if (!(text == null || key == null)) {
             try {
-                if (!TextUtils.isEmpty(str)) {
-                    String encoded = ByteTransformer.encode(str.getBytes());
-                    byte[] encrypted = Rc4Codec.rc4CryptBytes(encoded, str2);
+                if (!TextUtils.isEmpty(text)) {
+                    String encoded = ByteTransformer.encode(text.getBytes());
+                    byte[] encrypted = Rc4Codec.rc4CryptBytes(encoded, key);
                     return Rc4Codec.toHex(Rc4Codec.bytesToString(encrypted));
                 }
             } catch (Exception e) {
@@ -61,32 +61,32 @@ public class Rc4Codec {
         return null;
     }
 
-    public static String bytesToString(byte[] bArr) {
-        StringBuffer stringBuffer = new StringBuffer(bArr.length);
-        for (int i = 0; i < bArr.length; i++) {
-            stringBuffer.append((char) bArr[i]);
+    public static String bytesToString(byte[] bytes) {
+        StringBuffer stringBuffer = new StringBuffer(bytes.length);
+        for (int i = 0; i < bytes.length; i++) {
+            stringBuffer.append((char) bytes[i]);
         }
         return stringBuffer.toString();
     }
 
-    public static byte[] hexToBytes(String str) {
-        int length = str.length();
-        byte[] bArr = new byte[(length / 2)];
-        byte[] bytes = str.getBytes();
+    public static byte[] hexToBytes(String hex) {
+        int length = hex.length();
+        byte[] result = new byte[(length / 2)];
+        byte[] bytes = hex.getBytes();
         try {
             for (int i = 0; i < length / 2; i++) {
-                int i2 = i * 2;
-                bArr[i] = Rc4Codec.combineNibbles(bytes[i2], bytes[i2 + 1]);
+                int digit = i * 2;
+                result[i] = Rc4Codec.combineNibbles(bytes[digit], bytes[digit + 1]);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return bArr;
+        return result;
     }
 
     // RC4 keystream generation, XORed over the input.
-    public static byte[] rc4Crypt(byte[] array, String d) {
-        byte[] state = Rc4Codec.rc4KeySchedule(d);
+    public static byte[] rc4Crypt(byte[] array, String key) {
+        byte[] state = Rc4Codec.rc4KeySchedule(key);
         byte[] output = new byte[array.length];
         int i = 0;
         int j = 0;
@@ -95,12 +95,12 @@ public class Rc4Codec {
                 i = i + 1;
                 i &= 255;
                 byte b = state[i];
-                int i2 = b & 255;
-                j = j + i2 & 255;
+                int value = b & 255;
+                j = j + value & 255;
                 state[i] = state[j];
                 state[j] = b;
-                int i4 = (state[i] & 255) + i2 & 255;
-                output[n] = (byte) (state[i4] ^ array[n]);
+                int t = (state[i] & 255) + value & 255;
+                output[n] = (byte) (state[t] ^ array[n]);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -108,41 +108,41 @@ public class Rc4Codec {
         return output;
     }
 
-    public static byte[] rc4CryptBytes(String str, String str2) {
-        if (!(str == null || str2 == null)) {
-            return Rc4Codec.rc4Crypt(str.getBytes(), str2);
+    public static byte[] rc4CryptBytes(String text, String key) {
+        if (!(text == null || key == null)) {
+            return Rc4Codec.rc4Crypt(text.getBytes(), key);
         }
         return null;
     }
 
     // RC4 key scheduling; returns null for an empty key.
-    public static byte[] rc4KeySchedule(String str) {
-        byte[] bytes = str.getBytes();
-        byte[] bArr = new byte[256];
+    public static byte[] rc4KeySchedule(String key) {
+        byte[] bytes = key.getBytes();
+        byte[] state = new byte[256];
         for (int i = 0; i < 256; i++) {
-            bArr[i] = (byte) i;
+            state[i] = (byte) i;
         }
         if (bytes == null || bytes.length == 0) {
             return null;
         }
-        int i2 = 0;
-        int i3 = 0;
-        for (int i4 = 0; i4 < 256; i4++) {
-            int i5 = bytes[i2] & 255;
-            byte b = bArr[i4];
-            i3 = i5 + (b & 255) + i3 & 255;
-            bArr[i4] = bArr[i3];
-            bArr[i3] = b;
-            i2++;
-            i2 %= bytes.length;
+        int keyIndex = 0;
+        int j = 0;
+        for (int i = 0; i < 256; i++) {
+            int keyByte = bytes[keyIndex] & 255;
+            byte b = state[i];
+            j = keyByte + (b & 255) + j & 255;
+            state[i] = state[j];
+            state[j] = b;
+            keyIndex++;
+            keyIndex %= bytes.length;
         }
-        return bArr;
+        return state;
     }
 
-    public static String toHex(String str) {
+    public static String toHex(String text) {
         StringBuffer stringBuffer = new StringBuffer();
-        for (int i = 0; i < str.length(); i++) {
-            String hexString = Integer.toHexString(str.charAt(i) & 255);
+        for (int i = 0; i < text.length(); i++) {
+            String hexString = Integer.toHexString(text.charAt(i) & 255);
             if (hexString.length() == 1) {
                 hexString = "0" + hexString;
             }
