@@ -100,15 +100,15 @@ public class XiaomiAdManager implements AdLoader {
                 return null;
             }
             if ( root instanceof FrameLayout) {
-                rootParams = new FrameLayout.LayoutParams(-1,-2);
-                ((FrameLayout.LayoutParams)rootParams).gravity = Gravity.TOP  | (alignRight ?  5  : 3);
+                rootParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                ((FrameLayout.LayoutParams)rootParams).gravity = Gravity.TOP  | (alignRight ? Gravity.RIGHT : Gravity.LEFT);
             }else if (root instanceof LinearLayout) {
-                rootParams = new LinearLayout.LayoutParams(-1, -2);
-                ((LinearLayout.LayoutParams)rootParams).gravity = Gravity.TOP  | (alignRight ?  5  : 3);
+                rootParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                ((LinearLayout.LayoutParams)rootParams).gravity = Gravity.TOP  | (alignRight ? Gravity.RIGHT : Gravity.LEFT);
             }else if(root instanceof RelativeLayout) {
                 RelativeLayout.LayoutParams rootRLParams = (RelativeLayout.LayoutParams) root.getLayoutParams();
                 rootRLParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-                RelativeLayout.LayoutParams viewParams = new RelativeLayout.LayoutParams(-1, -2);
+                RelativeLayout.LayoutParams viewParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 rootParams = viewParams;
                 rootRLParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
                 rootRLParams.addRule(alignRight ? RelativeLayout.ALIGN_PARENT_RIGHT : RelativeLayout.ALIGN_PARENT_LEFT);
@@ -122,7 +122,7 @@ public class XiaomiAdManager implements AdLoader {
         try {
             if (bannerRoot == null) {
                 bannerRoot = new RelativeLayout(activity);
-                bannerRoot.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+                bannerRoot.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 if(AdConfig.debugBackground)
                     bannerRoot.setBackgroundColor(Color.parseColor(StringDecoder2.decode(new byte[]{}, new byte[]{})));
                 Logger.info(StringDecoder2.decode(new byte[]{}, new byte[]{}));
@@ -134,7 +134,7 @@ public class XiaomiAdManager implements AdLoader {
                     Logger.info(StringDecoder2.decode(new byte[]{}, new byte[]{}));
                     ((ViewGroup) bannerRoot.getParent()).removeView(bannerRoot);
                 }
-                RelativeLayout.LayoutParams splashParams = new RelativeLayout.LayoutParams(-1, -1);
+                RelativeLayout.LayoutParams splashParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 Logger.info(StringDecoder2.decode(new byte[]{}, new byte[]{}));
                 activity.addContentView(bannerRoot, splashParams);
             }
@@ -198,7 +198,7 @@ public class XiaomiAdManager implements AdLoader {
                 ((ViewGroup) topBannerFrame.getParent()).removeView(topBannerFrame);
             }
 
-            RelativeLayout.LayoutParams bannerParams  = new RelativeLayout.LayoutParams(-1, -2);
+            RelativeLayout.LayoutParams bannerParams  = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             bannerParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
             bannerParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
             DisplayMetrics displayMetrics = activity.getResources().getDisplayMetrics();
@@ -231,7 +231,7 @@ public class XiaomiAdManager implements AdLoader {
                 ((ViewGroup) splashFrame.getParent()).removeView(splashFrame);
             }
 
-            RelativeLayout.LayoutParams splashParams = new RelativeLayout.LayoutParams(-1, -1);
+            RelativeLayout.LayoutParams splashParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             bannerRoot.addView(splashFrame,splashParams);
         }catch (Exception e){
             e.printStackTrace();
@@ -370,7 +370,7 @@ public class XiaomiAdManager implements AdLoader {
                                 public void run() {
                                     if (getBanner(XiaomiAdManager.this) != null) {
                                         getBanner(XiaomiAdManager.this).destroy();
-                                        setBanner(XiaomiAdManager.this,(MMBannerAd)null);
+                                        setBanner(XiaomiAdManager.this,null);
                                     }
                                     if (getTopBannerFrame(XiaomiAdManager.this) != null)
                                         getTopBannerFrame(XiaomiAdManager.this).removeAllViews();
@@ -803,7 +803,7 @@ public class XiaomiAdManager implements AdLoader {
                                 public void run() {
                                     if (getTemplate(XiaomiAdManager.this) != null) {
                                          getTemplate(XiaomiAdManager.this).destroy();
-                                         setTemplate(XiaomiAdManager.this,(MMTemplateAd)null);
+                                         setTemplate(XiaomiAdManager.this,null);
                                     }
                                     if (getTemplateFrame(XiaomiAdManager.this) != null)
                                         getTemplateFrame(XiaomiAdManager.this).removeAllViews();
