@@ -134,9 +134,9 @@ public class XiaomiAdManager implements AdLoader {
                     Logger.info(StringDecoder2.decode(new byte[]{}, new byte[]{}));
                     ((ViewGroup) bannerRoot.getParent()).removeView(bannerRoot);
                 }
-                RelativeLayout.LayoutParams splashParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                RelativeLayout.LayoutParams rootParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 Logger.info(StringDecoder2.decode(new byte[]{}, new byte[]{}));
-                activity.addContentView(bannerRoot, splashParams);
+                activity.addContentView(bannerRoot, rootParams);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -246,10 +246,10 @@ public class XiaomiAdManager implements AdLoader {
 
         prepareBannerRoot(activity);
 
-        DisplayMetrics dm = activity.getResources().getDisplayMetrics();
+        DisplayMetrics displayMetrics = activity.getResources().getDisplayMetrics();
         MMAdConfig mmAdConfig = new MMAdConfig();
         mmAdConfig.supportDeeplink = true;
-        mmAdConfig.imageHeight = mmAdConfig.imageWidth =  dm.heightPixels;
+        mmAdConfig.imageHeight = mmAdConfig.imageWidth =  displayMetrics.heightPixels;
         mmAdConfig.splashAdTimeOut = 6000;
         mmAdConfig.setSplashActivity(AdManager.getCurrentActivity());
         mmAdConfig.setSplashContainer(prepareSplashContainer(AdManager.getCurrentActivity()));
@@ -381,11 +381,11 @@ public class XiaomiAdManager implements AdLoader {
                         }
 
                         @Override
-                        public void onAdRenderFail(int i, String s) {
+                        public void onAdRenderFail(int code, String message) {
                             Logger.info(String.format(StringDecoder2.decode(new byte[]{}, new byte[]{}),
                                     request.getSlotId(),
-                                    StringDecoder2.decode(new byte[]{}, new byte[]{})) + i + StringDecoder2.decode(new byte[]{}, new byte[]{}) + s);
-                            if (callback != null) callback.onAdFailed(s);
+                                    StringDecoder2.decode(new byte[]{}, new byte[]{})) + code + StringDecoder2.decode(new byte[]{}, new byte[]{}) + message);
+                            if (callback != null) callback.onAdFailed(message);
                         }
                     });
                 }
@@ -447,11 +447,11 @@ public class XiaomiAdManager implements AdLoader {
                         }
 
                         @Override
-                        public void onAdRenderFail(MMFullScreenInterstitialAd mmFullScreenInterstitialAd, int i, String s) {
+                        public void onAdRenderFail(MMFullScreenInterstitialAd mmFullScreenInterstitialAd, int code, String message) {
                             Logger.info(String.format(StringDecoder2.decode(new byte[]{}, new byte[]{}),
-                                    request.getSlotId(), StringDecoder2.decode(new byte[]{}, new byte[]{})) + StringDecoder2.decode(new byte[]{}, new byte[]{}) + i +
-                                            StringDecoder2.decode(new byte[]{}, new byte[]{}) + s);
-                            if (callback != null) callback.onAdFailed(s);
+                                    request.getSlotId(), StringDecoder2.decode(new byte[]{}, new byte[]{})) + StringDecoder2.decode(new byte[]{}, new byte[]{}) + code +
+                                            StringDecoder2.decode(new byte[]{}, new byte[]{}) + message);
+                            if (callback != null) callback.onAdFailed(message);
                         }
 
                         @Override
@@ -546,13 +546,13 @@ public class XiaomiAdManager implements AdLoader {
                         }
 
                         @Override
-                        public void onAdRenderFail(MMFullScreenInterstitialAd mmFullScreenInterstitialAd, int i, String s) {
+                        public void onAdRenderFail(MMFullScreenInterstitialAd mmFullScreenInterstitialAd, int code, String message) {
                             Logger.info(String.format(StringDecoder2.decode(new byte[]{}, new byte[]{}),
                                     request.getSlotId(),
                                     StringDecoder2.decode(new byte[]{}, new byte[]{})) +
-                                    StringDecoder2.decode(new byte[]{}, new byte[]{}) + i +
-                                    StringDecoder2.decode(new byte[]{}, new byte[]{}) + s);
-                            if (callback != null) callback.onAdFailed(s);
+                                    StringDecoder2.decode(new byte[]{}, new byte[]{}) + code +
+                                    StringDecoder2.decode(new byte[]{}, new byte[]{}) + message);
+                            if (callback != null) callback.onAdFailed(message);
 
 
                         }
