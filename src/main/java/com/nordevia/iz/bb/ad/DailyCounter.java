@@ -213,9 +213,8 @@ public class DailyCounter {
 
     public static boolean exceedsRatio(Context ctx, String identifier, int threshold) {
         float ratio = getRatio(ctx, identifier);
-        float threshInt = 1.0f * threshold;
 
-        if (threshInt > ratio) {
+        if (threshold > ratio) {
             Logger.log(logPrefix + identifier + StringDecoder2.decode(
                     new byte[]{},
                     new byte[]{}
