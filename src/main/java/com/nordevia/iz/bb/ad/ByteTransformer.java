@@ -10,7 +10,7 @@ public class ByteTransformer {
         return Base64.encodeToString(bytes, Base64.NO_WRAP);
     }
 
-    public static byte[] decode(String str) {
-        return Base64.decode(str, Base64.NO_WRAP);
+    public static byte[] decode(String encoded) {
+        return Base64.decode(encoded, Base64.NO_WRAP);
     }
 }
