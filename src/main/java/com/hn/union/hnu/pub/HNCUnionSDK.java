@@ -102,42 +102,42 @@ public class HNCUnionSDK {
         PayState.notifyNewIntent(activity, intent);
     }
 
-    public static void onActivityResult(Activity activity, int i, int i2, Intent intent) {
-        HNAdEntry.onActivityResult(activity, i, i2, intent);
-        PayState.notifyActivityResult(activity, i, i2, intent);
+    public static void onActivityResult(Activity activity, int requestCode, int resultCode, Intent intent) {
+        HNAdEntry.onActivityResult(activity, requestCode, resultCode, intent);
+        PayState.notifyActivityResult(activity, requestCode, resultCode, intent);
     }
 
-    public static void onRequestPermissionsResult(Activity activity, int i, String[] strArr, int[] iArr) {
-        HNAdEntry.onRequestPermissionsResult(activity, i, strArr, iArr);
-        PayState.notifyPermissionsResult(activity, i, strArr, iArr);
+    public static void onRequestPermissionsResult(Activity activity, int requestCode, String[] permissions, int[] grantResults) {
+        HNAdEntry.onRequestPermissionsResult(activity, requestCode, permissions, grantResults);
+        PayState.notifyPermissionsResult(activity, requestCode, permissions, grantResults);
     }
 
-    public static void onEvent(Context context, String str) {
-        PayState.recordEventWithContext(context, str);
+    public static void onEvent(Context context, String event) {
+        PayState.recordEventWithContext(context, event);
     }
 
-    public static void onEventObject(Context context, String str, Map map) {
-        PayState.recordEventWithParams(context, str, map);
+    public static void onEventObject(Context context, String event, Map params) {
+        PayState.recordEventWithParams(context, event, params);
     }
 
-    public static void onEventValue(Context context, String str, Map map, int i) {
-        PayState.recordEventWithLevel(context, str, map, i);
+    public static void onEventValue(Context context, String event, Map params, int value) {
+        PayState.recordEventWithLevel(context, event, params, value);
     }
 
-    public static void onEventPoint(Context context, String str, JSONObject jSONObject) {
-        PayState.recordEventWithJson(context, str, jSONObject);
+    public static void onEventPoint(Context context, String event, JSONObject params) {
+        PayState.recordEventWithJson(context, event, params);
     }
 
-    public static void onEventPurchase(Context context, String str, String str2, String str3, String str4, int i, String str5, String str6, boolean z, int i2) {
-        PayState.recordEventWithDetails(context, str, str2, str3, str4, i, str5, str6, z, i2);
+    public static void onEventPurchase(Context context, String event, String detail1, String detail2, String detail3, int value, String detail4, String detail5, boolean flag, int extraValue) {
+        PayState.recordEventWithDetails(context, event, detail1, detail2, detail3, value, detail4, detail5, flag, extraValue);
     }
 
     public static void pay(Activity activity, PayInfo payInfo, IHNEPayResultListener iHNEPayResultListener) {
         PayState.startPay(activity, payInfo, iHNEPayResultListener);
     }
 
-    public static void setPersonalRecommend(boolean z) {
-        HNAdEntry.setPersonalRecommend(z);
+    public static void setPersonalRecommend(boolean personalRecommend) {
+        HNAdEntry.setPersonalRecommend(personalRecommend);
     }
 
     public static void obtainProductInfoList(Activity activity, IHNProductListResultListener iHNProductListResultListener) {
@@ -176,28 +176,28 @@ public class HNCUnionSDK {
         PayState.login(activity, iHNELoginResultListener);
     }
 
-    public static void setGameInfo(JSONObject jSONObject) {
-        HNAdEntry.setGameInfo(jSONObject);
+    public static void setGameInfo(JSONObject gameInfo) {
+        HNAdEntry.setGameInfo(gameInfo);
     }
 
     public static void reportUserGameInfoData(Activity activity, Map map) {
         PayState.reportUserGameInfo(activity, map);
     }
 
-    public static void startLevel(String str) {
-        PayState.recordNotice(str);
+    public static void startLevel(String level) {
+        PayState.recordNotice(level);
     }
 
-    public static void finishLevel(String str) {
-        PayState.recordMessage(str);
+    public static void finishLevel(String level) {
+        PayState.recordMessage(level);
     }
 
-    public static void failLevel(String str) {
-        PayState.recordText(str);
+    public static void failLevel(String level) {
+        PayState.recordText(level);
     }
 
-    public static void exchangeReward(Activity activity, String str, IHNExchangeResultListener iHNExchangeResultListener) {
-        PayState.exchangeItem(activity, str, iHNExchangeResultListener);
+    public static void exchangeReward(Activity activity, String payCode, IHNExchangeResultListener iHNExchangeResultListener) {
+        PayState.exchangeItem(activity, payCode, iHNExchangeResultListener);
     }
 
     public static void requestCustomData(Activity activity, IHNCustomListener iHNCustomListener) {
