@@ -118,19 +118,15 @@ public class AdController {
                     HNSplashAd.ECSplashListener adListener = (HNSplashAd.ECSplashListener) AdController.this.adListener;
                     if (adListener != null) {
                         if (adListener.showing) {
-                            String tag2 = StringDecoder.decode(new byte[]{}, new byte[]{});
-                            Ut.logI(tag2);
+                            Ut.logI(StringDecoder.decode(new byte[]{}, new byte[]{}));
                         } else if (!adListener.dismissed) {
-                            String tag3 = StringDecoder.decode(new byte[]{}, new byte[]{});
-                            Ut.logI(tag3);
+                            Ut.logI(StringDecoder.decode(new byte[]{}, new byte[]{}));
                             adListener.onAdDismissed();
                         } else {
-                            String tag4 = StringDecoder.decode(new byte[]{}, new byte[]{});
-                            Ut.logI(tag4);
+                            Ut.logI(StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     } else {
-                        String tag5 = StringDecoder.decode(new byte[]{}, new byte[]{});
-                        Ut.logI(tag5);
+                        Ut.logI(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 }
 
@@ -150,8 +146,7 @@ public class AdController {
         try {
             String tag = StringDecoder.decode(new byte[]{}, new byte[]{});
             Class.forName(tag);
-            String tag2 = StringDecoder.decode(new byte[]{}, new byte[]{});
-            Ut.logD(tag2);
+            Ut.logD(StringDecoder.decode(new byte[]{}, new byte[]{}));
             return true;
         } catch (Exception e) {
             return false;
@@ -211,14 +206,12 @@ public class AdController {
             if (entry != null) {
                 rewardGranted = entry.getEvent().getNoSee();
                 if (HNAdType.REWARDVIDEO.getAdType().equals(adType.getAdType()) && rewardGranted) {
-                    String tag2 = StringDecoder.decode(new byte[]{}, new byte[]{});
-                    Ut.logI(tag2);//在内部已经发奖
+                    Ut.logI(StringDecoder.decode(new byte[]{}, new byte[]{}));//在内部已经发奖
 
 
 
                     if (adListener == null) {
-                        String tag3 = StringDecoder.decode(new byte[]{}, new byte[]{});
-                        Ut.logI(tag3);
+                        Ut.logI(StringDecoder.decode(new byte[]{}, new byte[]{}));
                         return;
                     }
                     switch (action) {
@@ -242,8 +235,7 @@ public class AdController {
 
                     if (!HNAdEntryMgr.hasEntry(cfgEntry.getName())) {
                         if (adListener != null) {
-                            String tag2 = StringDecoder.decode(new byte[]{}, new byte[]{});
-                            adListener.onAdFailed(new HNAdError(102, cfgEntry.getName() + Ut.deCode(tag2)));
+                            adListener.onAdFailed(new HNAdError(102, cfgEntry.getName() + Ut.deCode(StringDecoder.decode(new byte[]{}, new byte[]{}))));
                         }
                         return;
                     }
@@ -257,8 +249,7 @@ public class AdController {
                     }
                     try {
                         adSlot = new JSONObject(cfgEntry.getDecodedValue());
-                        String tag3 = StringDecoder.decode(new byte[]{}, new byte[]{});
-                        Ut.logD(tag3 + adClzName + StringDecoder.decode(new byte[]{}, new byte[]{}) +
+                        Ut.logD(StringDecoder.decode(new byte[]{}, new byte[]{}) + adClzName + StringDecoder.decode(new byte[]{}, new byte[]{}) +
                                 adType.getAdType() + StringDecoder.decode(new byte[]{}, new byte[]{}) +
                                 tag + StringDecoder.decode(new byte[]{}, new byte[]{}) + params);
                     } catch (Exception e) {
@@ -283,8 +274,7 @@ public class AdController {
 
                     switch (action) {
                         case ACTION_SHOW:
-                            String tag4 = StringDecoder.decode(new byte[]{}, new byte[]{});
-                            Ut.logI(Ut.deCode(tag4) + adClzName + Ut.deCode(StringDecoder.decode(new byte[]{}, new byte[]{})) +
+                            Ut.logI(Ut.deCode(StringDecoder.decode(new byte[]{}, new byte[]{})) + adClzName + Ut.deCode(StringDecoder.decode(new byte[]{}, new byte[]{})) +
                                     adType.getAdType() + Ut.deCode(StringDecoder.decode(new byte[]{}, new byte[]{})) + params);
                             currentAd.show(activity, adContainer, params, adSlot, eventHook);
                             break;
@@ -297,15 +287,13 @@ public class AdController {
 
                             Ut.logI(StringDecoder.decode(new byte[]{}, new byte[]{}));
                             if (currentAd instanceof IHNAdSync) {
-                                String tag5 = StringDecoder.decode(new byte[]{}, new byte[]{});
-                                Ut.logI(tag5 + adClzName + Ut.deCode(StringDecoder.decode(new byte[]{}, new byte[]{})) +
+                                Ut.logI(StringDecoder.decode(new byte[]{}, new byte[]{}) + adClzName + Ut.deCode(StringDecoder.decode(new byte[]{}, new byte[]{})) +
                                         adType.getAdType() +
                                         Ut.deCode(StringDecoder.decode(new byte[]{}, new byte[]{})) + params);
                                 ((IHNAdSync) currentAd).loadAndShow(activity, adContainer, params, adSlot, eventHook, trajectoryCodes);
                             } else {
                                 if (adListener != null) {
-                                    String tag5 = StringDecoder.decode(new byte[]{}, new byte[]{});
-                                    adListener.onAdFailed(new HNAdError(109, Ut.deCode(tag5)));
+                                    adListener.onAdFailed(new HNAdError(109, Ut.deCode(StringDecoder.decode(new byte[]{}, new byte[]{}))));
                                 }
                             }
                             break;
@@ -317,20 +305,17 @@ public class AdController {
                     return;
                 }
                 if (adListener != null) {
-                    String tag6 = StringDecoder.decode(new byte[]{}, new byte[]{});
-                    adListener.onAdFailed(new HNAdError(109, Ut.deCode(tag6) + posId));
+                    adListener.onAdFailed(new HNAdError(109, Ut.deCode(StringDecoder.decode(new byte[]{}, new byte[]{})) + posId));
                 }
             } else {
                 if (adListener != null) {
-                    String tag7 = StringDecoder.decode(new byte[]{}, new byte[]{});
-                    adListener.onAdFailed(new HNAdError(109, Ut.deCode(tag7) + posId));
+                    adListener.onAdFailed(new HNAdError(109, Ut.deCode(StringDecoder.decode(new byte[]{}, new byte[]{})) + posId));
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
             if (adListener != null) {
-                String tag2 = StringDecoder.decode(new byte[]{}, new byte[]{});
-                adListener.onAdFailed(new HNAdError(109, Ut.deCode(tag2) + e.getMessage()));
+                adListener.onAdFailed(new HNAdError(109, Ut.deCode(StringDecoder.decode(new byte[]{}, new byte[]{})) + e.getMessage()));
             }
         }
     }
@@ -347,8 +332,7 @@ public class AdController {
             handleResultWithSceneId(body, entry.getName(), tag, action, trajectoryCodes, sceneId);
         } else {
             if (adListener != null) {
-                String tag2 = StringDecoder.decode(new byte[]{}, new byte[]{});
-                adListener.onAdFailed(new HNAdError(108, Ut.deCode(tag2)));
+                adListener.onAdFailed(new HNAdError(108, Ut.deCode(StringDecoder.decode(new byte[]{}, new byte[]{}))));
             }
         }
     }
@@ -412,8 +396,7 @@ public class AdController {
                     case ACTION_LOAD_AND_SHOW:
                         Ut.logI(StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (currentAd instanceof IHNAdSync) {
-                            String tag2 = StringDecoder.decode(new byte[]{}, new byte[]{});
-                            Ut.logI(tag2 + adClzName + Ut.deCode(StringDecoder.decode(new byte[]{}, new byte[]{})) +
+                            Ut.logI(StringDecoder.decode(new byte[]{}, new byte[]{}) + adClzName + Ut.deCode(StringDecoder.decode(new byte[]{}, new byte[]{})) +
                                     adType.getAdType() +
                                     Ut.deCode(StringDecoder.decode(new byte[]{}, new byte[]{})) + params);
                             ((IHNAdSync) currentAd).loadAndShow(activity, adContainer, params, adSlot, listener, trajectoryCodes);
@@ -722,8 +705,7 @@ public class AdController {
      * 加载广告
      */
     public void loadAd(final String msg, final boolean autoLoad) {
-        String tag2 = StringDecoder.decode(new byte[]{}, new byte[]{}) + autoLoad;
-        Ut.logD(tag2);
+        Ut.logD(StringDecoder.decode(new byte[]{}, new byte[]{}) + autoLoad);
         if (eventHook != null) {
             eventHook.setIsAutoLoad(autoLoad);
         }
