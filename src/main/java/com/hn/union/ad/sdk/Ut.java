@@ -66,21 +66,21 @@ public class Ut {
         Log.e(TAG, String.valueOf(msg));
     }
 
-    public static boolean isStringEmpty(String str) {
-        return str == null || str.trim().length() == 0;
+    public static boolean isStringEmpty(String text) {
+        return text == null || text.trim().length() == 0;
     }
 
     /**
      * 解码 URL 编码的文本，无法解码时原样返回
      */
-    public static String deCode(String str) {
-        if (str == null) {
+    public static String deCode(String text) {
+        if (text == null) {
             return "";
         }
         try {
-            return URLDecoder.decode(str, "UTF-8");
+            return URLDecoder.decode(text, "UTF-8");
         } catch (Exception e) {
-            return str;
+            return text;
         }
     }
 
@@ -113,16 +113,16 @@ public class Ut {
         }
     }
 
-    public static String toJson(Object obj) {
-        return gson.toJson(obj);
+    public static String toJson(Object bean) {
+        return gson.toJson(bean);
     }
 
-    public static boolean isJsonFm(String str) {
-        if (isStringEmpty(str)) {
+    public static boolean isJsonFm(String text) {
+        if (isStringEmpty(text)) {
             return false;
         }
         try {
-            String s = str.trim();
+            String s = text.trim();
             if (s.startsWith("[")) {
                 new JSONArray(s);
             } else {
