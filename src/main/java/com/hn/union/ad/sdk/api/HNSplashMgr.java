@@ -20,8 +20,8 @@ public class HNSplashMgr {
 	private HNSplashAd splashAd;
 	private Activity activity;
 	private String splashEntryClsNm;
-	public void createSplash(ViewGroup splashParentView,IHNAdListener l){
-		splashAd = new HNSplashAd(activity,splashParentView,l);
+	public void createSplash(ViewGroup splashParentView,IHNAdListener listener){
+		splashAd = new HNSplashAd(activity,splashParentView,listener);
 		if(!Ut.isStringEmpty(splashEntryClsNm)) {
 			splashAd.notifyStatus(splashEntryClsNm);
 		}
@@ -30,7 +30,7 @@ public class HNSplashMgr {
 	public void showSplash(String scenario){
 		showSplash( scenario,null);
 	}
-	public void createSplash(final IHNAdListener l){
+	public void createSplash(final IHNAdListener listener){
 		Ut.logD(StringDecoder.decode(new byte[]{}, new byte[]{})+activity);
 		if (activity == null) return;
 		activity.runOnUiThread(new Runnable() {
@@ -46,7 +46,7 @@ public class HNSplashMgr {
 				relativeLayout.addView(splashParentView, RelativeLayout.LayoutParams.MATCH_PARENT,
 						RelativeLayout.LayoutParams.MATCH_PARENT);
 				activity.addContentView(relativeLayout, lp);
-				createSplash(splashParentView,l);
+				createSplash(splashParentView,listener);
 			}
 		});
 	}

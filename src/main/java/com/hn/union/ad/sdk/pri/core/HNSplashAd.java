@@ -20,9 +20,9 @@ public class HNSplashAd {
     private boolean jumped;
     private Activity activity;
 
-    public HNSplashAd(Activity activity, ViewGroup viewGroup, IHNAdListener iHNAdListener) {
+    public HNSplashAd(Activity activity, ViewGroup viewGroup, IHNAdListener adListener) {
         this.activity = activity;
-        this.adListener = iHNAdListener;
+        this.adListener = adListener;
         this.loader = new AdController(activity, viewGroup, this.new ECSplashListener(),
                 HNAdType.SPLASH);
     }
@@ -92,31 +92,31 @@ public class HNSplashAd {
         }
     }
 
-    // Consumes the back (4) and home (3) keys while the splash is shown.
-    public boolean shouldInterceptKey(int i, KeyEvent keyEvent) {
-        return i == 4 || i == 3;
+    // Consumes the back and home keys while the splash is shown.
+    public boolean shouldInterceptKey(int keyCode, KeyEvent keyEvent) {
+        return keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_HOME;
     }
 
-    public void notifyStatus(String str) {
+    public void notifyStatus(String entryClassName) {
         if (loader != null) {
-            loader.setCurrentAdId(str);
+            loader.setCurrentAdId(entryClassName);
         }
     }
 
-    public void reportEvent(String str) {
-        sendEvent(str, null);
+    public void reportEvent(String scenario) {
+        sendEvent(scenario, null);
     }
 
-    public void sendEvent(String str, String str2) {
+    public void sendEvent(String scenario, String sceneId) {
         if (loader != null) {
-            Ut.logD(StringDecoder.decode(new byte[]{}, new byte[]{}) + str + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader);
-            loader.loadOrShow(str, str2);
+            Ut.logD(StringDecoder.decode(new byte[]{}, new byte[]{}) + scenario + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader);
+            loader.loadOrShow(scenario, sceneId);
         }
     }
 
-    public void sendMessage(String str) {
+    public void sendMessage(String sceneId) {
         if (loader != null) {
-            loader.applyScenario(str);
+            loader.applyScenario(sceneId);
         }
     }
 
@@ -162,12 +162,12 @@ public class HNSplashAd {
         }
 
         @Override // com.hn.union.ad.sdk.platform.IHNAdListener
-        public void onAdFailed(HNAdError hNAdError) {
+        public void onAdFailed(HNAdError error) {
             HNSplashAd.this.jumpToTarget();
             this.showing = false;
             this.dismissed = true;
             if (HNSplashAd.this.adListener != null) {
-                HNSplashAd.this.adListener.onAdFailed(hNAdError);
+                HNSplashAd.this.adListener.onAdFailed(error);
             }
         }
 
