@@ -21,25 +21,25 @@ public class EPTool {
     public static String getAndroidID(Context contextEx) {
         if (contextEx != null) {
             // Cached value from a previous lookup
-            String str = Ut.getStringParam(contextEx, "hn_device", "android_id", "", 1);
-            if (!TextUtils.isEmpty(str)) {
-                return str;
+            String androidId = Ut.getStringParam(contextEx, "hn_device", "android_id", "", 1);
+            if (!TextUtils.isEmpty(androidId)) {
+                return androidId;
             }
             try {
                 if (Build.VERSION.SDK_INT < 23 || contextEx.checkSelfPermission(
                         StringDecryptor.decrypt(new byte[]{}, new byte[]{})) == PackageManager.PERMISSION_GRANTED) {
-                    str = Settings.Secure.getString(contextEx.getContentResolver(), StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+                    androidId = Settings.Secure.getString(contextEx.getContentResolver(), StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
                 }
-                if (TextUtils.isEmpty(str)) {
+                if (TextUtils.isEmpty(androidId)) {
                     // Fall back to a generated UUID
-                    str = StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + Ut.getUUID();
+                    androidId = StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + Ut.getUUID();
                 }
-                Ut.setStringParam(contextEx, "hn_device", "android_id", str, 1);
+                Ut.setStringParam(contextEx, "hn_device", "android_id", androidId, 1);
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            if (!TextUtils.isEmpty(str)) {
-                return str;
+            if (!TextUtils.isEmpty(androidId)) {
+                return androidId;
             }
         }
         return "";
@@ -85,7 +85,7 @@ public class EPTool {
     }
 
     public static synchronized String getImei(Context contextEx) {
-        String str = "";
+        String imei = "";
         if (Build.VERSION.SDK_INT < 29 && contextEx != null) {
             TelephonyManager telephonyManager = (TelephonyManager) contextEx
                     .getSystemService(StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
@@ -93,40 +93,40 @@ public class EPTool {
                 try {
                     if (Build.VERSION.SDK_INT < 23 || contextEx.checkSelfPermission(
                             StringDecryptor.decrypt(new byte[]{}, new byte[]{})) == PackageManager.PERMISSION_GRANTED) {
-                        str = telephonyManager.getDeviceId();
+                        imei = telephonyManager.getDeviceId();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
         }
-        return TextUtils.isEmpty(str) ? "" : str;
+        return TextUtils.isEmpty(imei) ? "" : imei;
     }
 
-    public static String getMetaDataFromApplication(Context contextEx, String str, String str2) {
-        if (contextEx != null && !TextUtils.isEmpty(str)) {
+    public static String getMetaDataFromApplication(Context contextEx, String key, String value) {
+        if (contextEx != null && !TextUtils.isEmpty(key)) {
             try {
                 ApplicationInfo applicationInfo = contextEx.getPackageManager()
                         .getApplicationInfo(contextEx.getPackageName(), PackageManager.GET_META_DATA);
                 if (applicationInfo != null) {
-                    Object obj = applicationInfo.metaData.get(str);
-                    if (obj != null) {
-                        str2 = obj instanceof String ? (String) obj : String.valueOf(obj);
+                    Object metaValue = applicationInfo.metaData.get(key);
+                    if (metaValue != null) {
+                        value = String.valueOf(metaValue);
                     }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                LogTool.i(StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + str
-                        + StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + str2);
+                LogTool.i(StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + key
+                        + StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + value);
             }
         }
-        return str2;
+        return value;
     }
 
-    public static String getOrderValueForKey(Context context, String str) {
+    public static String getOrderValueForKey(Context context, String key) {
         try {
             String string = context.getSharedPreferences(EPTool.prefsName, Context.MODE_PRIVATE)
-                    .getString(str, null);
+                    .getString(key, null);
             if (!TextUtils.isEmpty(string)) {
                 return string;
             }
@@ -140,12 +140,12 @@ public class EPTool {
         return getMetaDataFromApplication(contextEx, StringDecryptor.decrypt(new byte[]{}, new byte[]{}), "");
     }
 
-    public static String getStringByAssets(Context contextEx, String str, String str2) {
-        if (contextEx != null && !TextUtils.isEmpty(str)) {
-            try (InputStream open = contextEx.getAssets().open(str)) {
-                byte[] bArr = new byte[open.available()];
-                open.read(bArr);
-                return new String(bArr, str2);
+    public static String getStringByAssets(Context contextEx, String fileName, String charsetName) {
+        if (contextEx != null && !TextUtils.isEmpty(fileName)) {
+            try (InputStream input = contextEx.getAssets().open(fileName)) {
+                byte[] buffer = new byte[input.available()];
+                input.read(buffer);
+                return new String(buffer, charsetName);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -171,14 +171,14 @@ public class EPTool {
         }
     }
 
-    public static Object invokeStaticMethod(Class<?> cls, String str, Class<?>[] clsArr, Object... objArr) {
+    public static Object invokeStaticMethod(Class<?> cls, String methodName, Class<?>[] parameterTypes, Object... args) {
         if (cls == null) {
             return null;
         }
         try {
-            Method declaredMethod = cls.getDeclaredMethod(str, clsArr);
+            Method declaredMethod = cls.getDeclaredMethod(methodName, parameterTypes);
             declaredMethod.setAccessible(true);
-            return declaredMethod.invoke(cls, objArr);
+            return declaredMethod.invoke(cls, args);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -197,9 +197,9 @@ public class EPTool {
         return packageName.equals(curProcessName);
     }
 
-    public static boolean isMethodExist(Class<?> cls, String str, Class<?>... clsArr) {
+    public static boolean isMethodExist(Class<?> cls, String methodName, Class<?>... parameterTypes) {
         try {
-            if (cls.getMethod(str, clsArr) != null) {
+            if (cls.getMethod(methodName, parameterTypes) != null) {
                 return true;
             }
         } catch (NoSuchMethodException e) {
@@ -224,18 +224,18 @@ public class EPTool {
         }
     }
 
-    public static void removeOrder(Context context, String str) {
+    public static void removeOrder(Context context, String key) {
         try {
-            context.getSharedPreferences(EPTool.prefsName, Context.MODE_PRIVATE).edit().remove(str).apply();
+            context.getSharedPreferences(EPTool.prefsName, Context.MODE_PRIVATE).edit().remove(key).apply();
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public static boolean saveOrder(Context context, String str, String str2) {
+    public static boolean saveOrder(Context context, String key, String value) {
         try {
             return context.getSharedPreferences(EPTool.prefsName, Context.MODE_PRIVATE)
-                    .edit().putString(str, str2).commit();
+                    .edit().putString(key, value).commit();
         } catch (Exception e) {
             e.printStackTrace();
             return false;
