@@ -90,12 +90,12 @@ public class HNAd {
         ViewGroup contentView = root;
         switch (type) {
             case BANNER:
-                RelativeLayout.LayoutParams bannerParam = new RelativeLayout.LayoutParams(-2, -2);
+                RelativeLayout.LayoutParams bannerParam = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 contentView = new RelativeLayout(activity);
                 root.addView(contentView, bannerParam);
                 break;
             case INTERSTITIAL:
-                RelativeLayout.LayoutParams interstitialParam = new RelativeLayout.LayoutParams(-2, -2);
+                RelativeLayout.LayoutParams interstitialParam = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 contentView = new RelativeLayout(activity);
                 root.addView(contentView, interstitialParam);
                 break;
@@ -104,7 +104,7 @@ public class HNAd {
         }
 
         View activityContent = activity.getWindow().getDecorView();
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         ((ViewGroup) activityContent).addView(root, layoutParams);
         return contentView;
     }

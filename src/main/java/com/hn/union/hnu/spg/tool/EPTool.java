@@ -4,6 +4,7 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.os.Build;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
@@ -210,7 +211,7 @@ public class EPTool {
     }
 
     public static boolean isScreenOriatationLandscape(Context context) {
-        return context.getResources().getConfiguration().orientation == 2;
+        return context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
     }
 
     public static boolean isUseExitBox(Context contextEx) {
