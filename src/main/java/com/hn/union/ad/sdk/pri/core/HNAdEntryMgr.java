@@ -435,11 +435,11 @@ public class HNAdEntryMgr {
      * Activity的onRequestPermissionsResult()方法
      * {@link Activity#onRequestPermissionsResult(int, String[], int[])}
      * @param activity 当前Activity
-     * @param i 传入的i
-     * @param strings 传入的字符串数组
-     * @param ints 传入的int数组
+     * @param requestCode 请求码
+     * @param permissions 请求的权限
+     * @param grantResults 授权结果
      */
-    public static void onRequestPermissionsResult(Activity activity, int i, String[] strings, int[] ints) {
+    public static void onRequestPermissionsResult(Activity activity, int requestCode, String[] permissions, int[] grantResults) {
         Ut.logI(StringDecoder.decode(new byte[]{}, new byte[]{}));
         Collection<IHNEntry> values = entries.values();
         if (values != null) {
@@ -451,7 +451,7 @@ public class HNAdEntryMgr {
                         try {
                             Method method = entry.getClass().getDeclaredMethod("onRequestPermissionsResult", new Class[]{Activity.class, Integer.TYPE, String[].class, int[].class});
                             if (method != null) {
-                                entry.onRequestPermissionsResult(activity, i, strings, ints);
+                                entry.onRequestPermissionsResult(activity, requestCode, permissions, grantResults);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
