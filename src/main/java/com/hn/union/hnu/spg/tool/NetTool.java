@@ -110,8 +110,7 @@ public class NetTool {
                         connection.setDoInput(true);
                         connection.setDoOutput(true);
 
-                        String method = "POST";
-                        connection.setRequestMethod(method);
+                        connection.setRequestMethod("POST");
 
                         connection.setUseCaches(false);
 
@@ -208,8 +207,7 @@ public class NetTool {
                         connection.setDoInput(true);
                         connection.setDoOutput(false);
 
-                        String method = "GET";
-                        connection.setRequestMethod(method);
+                        connection.setRequestMethod("GET");
 
                         connection.setUseCaches(false);
 
