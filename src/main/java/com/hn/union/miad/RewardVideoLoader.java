@@ -11,32 +11,32 @@ import com.xiaomi.ad.mediation.MMAdConfig;
 import com.xiaomi.ad.mediation.rewardvideoad.MMAdRewardVideo;
 
 class RewardVideoLoader implements Entry.ResultCallback {
-    final /* synthetic */ boolean val$showAfterLoad;
-    final /* synthetic */ RewardVideo this$0;
-    final /* synthetic */ Activity val$activity;
-    final /* synthetic */ String val$unitId;
-    final /* synthetic */ IHNAdListener val$listener;
+    final boolean showAfterLoad;
+    final RewardVideo rewardVideo;
+    final Activity activity;
+    final String unitId;
+    final IHNAdListener listener;
 
-    RewardVideoLoader(RewardVideo rewardVideoOlModel, Activity activity, String str, boolean z, IHNAdListener listener) {
-        this.this$0 = rewardVideoOlModel;
-        this.val$activity = activity;
-        this.val$unitId = str;
-        this.val$showAfterLoad = z;
-        this.val$listener = listener;
+    RewardVideoLoader(RewardVideo rewardVideo, Activity activity, String unitId, boolean showAfterLoad, IHNAdListener listener) {
+        this.rewardVideo = rewardVideo;
+        this.activity = activity;
+        this.unitId = unitId;
+        this.showAfterLoad = showAfterLoad;
+        this.listener = listener;
     }
 
     @Override
     public void onFail2(String message) {
-        Ut.logD(this.this$0.logMessage + com.oct.ytr.xs.cl.ByteStrings.ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
-        if (this.val$listener != null) {
-            this.val$listener.onAdFailed(new HNAdError(message));
+        Ut.logD(this.rewardVideo.logMessage + com.oct.ytr.xs.cl.ByteStrings.ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (this.listener != null) {
+            this.listener.onAdFailed(new HNAdError(message));
         }
     }
 
     @Override
     public void onSuccess() {
-        Ut.logD(this.this$0.logMessage + com.oct.ytr.xs.cl.ByteStrings.ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
-        this.this$0.enabled = false;
+        Ut.logD(this.rewardVideo.logMessage + com.oct.ytr.xs.cl.ByteStrings.ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+        this.rewardVideo.enabled = false;
 
         // 调用广告请求create, load等方法
         MMAdConfig adObj = new MMAdConfig();
@@ -46,14 +46,14 @@ class RewardVideoLoader implements Entry.ResultCallback {
         adObj.viewWidth = 1080;
         adObj.viewHeight = 1920;
         adObj.rewardCount = 5;
-        adObj.setRewardVideoActivity(this.val$activity);
-        this.this$0.rewardVideoLoader = new MMAdRewardVideo(this.val$activity, this.val$unitId);
-        this.this$0.rewardVideoLoader.onCreate();
-        Ut.vShow(this.this$0.activity2, com.oct.ytr.xs.cl.ByteStrings.ByteStringDecoder.decode(new byte[]{}, new byte[]{}), com.oct.ytr.xs.cl.ByteStrings.ByteStringDecoder.decode(new byte[]{}, new byte[]{}), AdConstants.HNAdSceneType.AT.name(), this.this$0.placementId);
-        Ut.wLoad(this.val$activity, com.oct.ytr.xs.cl.ByteStrings.ByteStringDecoder.decode(new byte[]{}, new byte[]{}), com.oct.ytr.xs.cl.ByteStrings.ByteStringDecoder.decode(new byte[]{}, new byte[]{}), HNAdType.REWARDVIDEO.getAdType(), this.this$0.placementId, this.this$0.config);
-        StateManager.getInstance().load(this.val$activity, com.oct.ytr.xs.cl.ByteStrings.ByteStringDecoder.decode(new byte[]{}, new byte[]{}), com.oct.ytr.xs.cl.ByteStrings.ByteStringDecoder.decode(new byte[]{}, new byte[]{}), HNAdType.REWARDVIDEO.getAdType(), this.this$0.placementId, this.this$0.config);
-        this.this$0.loading = true;
+        adObj.setRewardVideoActivity(this.activity);
+        this.rewardVideo.rewardVideoLoader = new MMAdRewardVideo(this.activity, this.unitId);
+        this.rewardVideo.rewardVideoLoader.onCreate();
+        Ut.vShow(this.rewardVideo.activity2, com.oct.ytr.xs.cl.ByteStrings.ByteStringDecoder.decode(new byte[]{}, new byte[]{}), com.oct.ytr.xs.cl.ByteStrings.ByteStringDecoder.decode(new byte[]{}, new byte[]{}), AdConstants.HNAdSceneType.AT.name(), this.rewardVideo.placementId);
+        Ut.wLoad(this.activity, com.oct.ytr.xs.cl.ByteStrings.ByteStringDecoder.decode(new byte[]{}, new byte[]{}), com.oct.ytr.xs.cl.ByteStrings.ByteStringDecoder.decode(new byte[]{}, new byte[]{}), HNAdType.REWARDVIDEO.getAdType(), this.rewardVideo.placementId, this.rewardVideo.config);
+        StateManager.getInstance().load(this.activity, com.oct.ytr.xs.cl.ByteStrings.ByteStringDecoder.decode(new byte[]{}, new byte[]{}), com.oct.ytr.xs.cl.ByteStrings.ByteStringDecoder.decode(new byte[]{}, new byte[]{}), HNAdType.REWARDVIDEO.getAdType(), this.rewardVideo.placementId, this.rewardVideo.config);
+        this.rewardVideo.loading = true;
         // 设置广告拉取的回调
-        this.this$0.rewardVideoLoader.load(adObj, new RewardVideoLoader$RewardVideoEventListener(this));
+        this.rewardVideo.rewardVideoLoader.load(adObj, new RewardVideoLoader$RewardVideoEventListener(this));
     }
 }
