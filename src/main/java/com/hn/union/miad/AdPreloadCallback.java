@@ -29,7 +29,7 @@ class AdPreloadCallback implements Entry.ResultCallback {
     @Override
     public void onFail2(String errorMsg) {
         Ut.logD(fullVideo.logMessage
-                + com.oct.ytr.xs.cl.O000O0O00OO0OO0OOO0.O000O0O00OO0O0OOOO0.O000O0O00OO0O0OOO0O(new byte[]{}, new byte[]{}));
+                + com.oct.ytr.xs.cl.StringCipher.Decoder.decrypt(new byte[]{}, new byte[]{}));
         if (listener != null) {
             listener.onAdFailed(new HNAdError(errorMsg));
         }
@@ -38,10 +38,10 @@ class AdPreloadCallback implements Entry.ResultCallback {
     @Override
     public void onSuccess() {
         Ut.logD(fullVideo.logMessage
-                + com.oct.ytr.xs.cl.O000O0O00OO0OO0OOO0.O000O0O00OO0O0OOOO0.O000O0O00OO0O0OOO0O(new byte[]{}, new byte[]{}));
+                + com.oct.ytr.xs.cl.StringCipher.Decoder.decrypt(new byte[]{}, new byte[]{}));
         if (fullVideo.isLoading()) {
             Ut.logD(fullVideo.logMessage
-                    + com.oct.ytr.xs.cl.O000O0O00OO0OO0OOO0.O000O0O00OO0O0OOOO0.O000O0O00OO0O0OOO0O(new byte[]{}, new byte[]{}));
+                    + com.oct.ytr.xs.cl.StringCipher.Decoder.decrypt(new byte[]{}, new byte[]{}));
             return;
         }
         fullVideo.canShow = false;
@@ -66,19 +66,19 @@ class AdPreloadCallback implements Entry.ResultCallback {
         adConfig.videoOrientation = videoOrientation;
         adConfig.setInsertActivity(fullVideo.activity2);
         Ut.vShow(fullVideo.activity2,
-                com.oct.ytr.xs.cl.O000O0O00OO0OO0OOO0.O000O0O00OO0O0OOOO0.O000O0O00OO0O0OOO0O(new byte[]{}, new byte[]{}),
-                com.oct.ytr.xs.cl.O000O0O00OO0OO0OOO0.O000O0O00OO0O0OOOO0.O000O0O00OO0O0OOO0O(new byte[]{}, new byte[]{}),
+                com.oct.ytr.xs.cl.StringCipher.Decoder.decrypt(new byte[]{}, new byte[]{}),
+                com.oct.ytr.xs.cl.StringCipher.Decoder.decrypt(new byte[]{}, new byte[]{}),
                 AdEnums.Channel.O000O0O00OO0OO0OOO0.name(), fullVideo.placementId);
         Ut.wLoad(activity,
-                com.oct.ytr.xs.cl.O000O0O00OO0OO0OOO0.O000O0O00OO0O0OOOO0.O000O0O00OO0O0OOO0O(new byte[]{}, new byte[]{}),
-                com.oct.ytr.xs.cl.O000O0O00OO0OO0OOO0.O000O0O00OO0O0OOOO0.O000O0O00OO0O0OOO0O(new byte[]{}, new byte[]{}),
+                com.oct.ytr.xs.cl.StringCipher.Decoder.decrypt(new byte[]{}, new byte[]{}),
+                com.oct.ytr.xs.cl.StringCipher.Decoder.decrypt(new byte[]{}, new byte[]{}),
                 HNAdType.FULLVIDEO.getAdType(), fullVideo.placementId, fullVideo.config);
         StateManager.getInstance().load(activity,
-                com.oct.ytr.xs.cl.O000O0O00OO0OO0OOO0.O000O0O00OO0O0OOOO0.O000O0O00OO0O0OOO0O(new byte[]{}, new byte[]{}),
-                com.oct.ytr.xs.cl.O000O0O00OO0OO0OOO0.O000O0O00OO0O0OOOO0.O000O0O00OO0O0OOO0O(new byte[]{}, new byte[]{}),
+                com.oct.ytr.xs.cl.StringCipher.Decoder.decrypt(new byte[]{}, new byte[]{}),
+                com.oct.ytr.xs.cl.StringCipher.Decoder.decrypt(new byte[]{}, new byte[]{}),
                 HNAdType.FULLVIDEO.getAdType(), fullVideo.placementId, fullVideo.config);
         Ut.logD(fullVideo.logMessage
-                + com.oct.ytr.xs.cl.O000O0O00OO0OO0OOO0.O000O0O00OO0O0OOOO0.O000O0O00OO0O0OOO0O(new byte[]{}, new byte[]{}));
+                + com.oct.ytr.xs.cl.StringCipher.Decoder.decrypt(new byte[]{}, new byte[]{}));
         fullVideo.loading = true;
         fullVideo.fullScreenInterstitial.load(adConfig, new InterstitialLoadListener(this));
     }

@@ -19,11 +19,11 @@ class InterstitialLoadListener implements MMAdFullScreenInterstitial.FullScreenI
     public void onFullScreenInterstitialAdLoadError(MMAdError error) {
         // Remember when loading this ad id last failed
         BaseAd.loadTimes.put(adPreloadCallback.fullVideo.adId
-                + com.oct.ytr.xs.cl.O000O0O00OO0OO0OOO0.O000O0O00OO0O0OOOO0.O000O0O00OO0O0OOO0O(new byte[]{}, new byte[]{}), System.currentTimeMillis());
+                + com.oct.ytr.xs.cl.StringCipher.Decoder.decrypt(new byte[]{}, new byte[]{}), System.currentTimeMillis());
         adPreloadCallback.fullVideo.loading = false;
         adPreloadCallback.fullVideo.adLoaded = false;
         Ut.logD(adPreloadCallback.fullVideo.logMessage
-                + com.oct.ytr.xs.cl.O000O0O00OO0OO0OOO0.O000O0O00OO0O0OOOO0.O000O0O00OO0O0OOO0O(new byte[]{}, new byte[]{})
+                + com.oct.ytr.xs.cl.StringCipher.Decoder.decrypt(new byte[]{}, new byte[]{})
                 + error.toString());
         Ut.wOnFail(HNAdType.FULLVIDEO.getAdType(), adPreloadCallback.fullVideo.placementId, adPreloadCallback.fullVideo.config);
 
@@ -41,7 +41,7 @@ class InterstitialLoadListener implements MMAdFullScreenInterstitial.FullScreenI
             }
             adPreloadCallback.fullVideo.adLoaded = true;
             Ut.logD(adPreloadCallback.fullVideo.logMessage
-                    + com.oct.ytr.xs.cl.O000O0O00OO0OO0OOO0.O000O0O00OO0O0OOOO0.O000O0O00OO0O0OOO0O(new byte[]{}, new byte[]{})
+                    + com.oct.ytr.xs.cl.StringCipher.Decoder.decrypt(new byte[]{}, new byte[]{})
                     + adPreloadCallback.showAfterLoad);
             adPreloadCallback.fullVideo.interstitialAd = mmFullScreenInterstitialAd;
 
@@ -52,10 +52,10 @@ class InterstitialLoadListener implements MMAdFullScreenInterstitial.FullScreenI
         } else {
             adPreloadCallback.fullVideo.adLoaded = false;
             Ut.logD(adPreloadCallback.fullVideo.logMessage
-                    + com.oct.ytr.xs.cl.O000O0O00OO0OO0OOO0.O000O0O00OO0O0OOOO0.O000O0O00OO0O0OOO0O(new byte[]{}, new byte[]{}));
+                    + com.oct.ytr.xs.cl.StringCipher.Decoder.decrypt(new byte[]{}, new byte[]{}));
             if (adPreloadCallback.listener != null) {
                 adPreloadCallback.listener.onAdFailed(new HNAdError(
-                        com.oct.ytr.xs.cl.O000O0O00OO0OO0OOO0.O000O0O00OO0O0OOOO0.O000O0O00OO0O0OOO0O(new byte[]{}, new byte[]{})));
+                        com.oct.ytr.xs.cl.StringCipher.Decoder.decrypt(new byte[]{}, new byte[]{})));
             }
         }
     }
