@@ -45,12 +45,12 @@ class AdPreloadCallback implements Entry.ResultCallback {
             return;
         }
         fullVideo.canShow = false;
-        fullVideo.fullScreenInterstitial = new MMAdFullScreenInterstitial(fullVideo.activity2, fullVideo.placementId);
+        fullVideo.fullScreenInterstitial = new MMAdFullScreenInterstitial(fullVideo.hostActivity, fullVideo.placementId);
         fullVideo.fullScreenInterstitial.onCreate();
         MMAdConfig adConfig = new MMAdConfig();
         adConfig.supportDeeplink = true;
         MMAdConfig.Orientation videoOrientation;
-        if (Ut.isScreenOriatationLandscape(fullVideo.activity2)) {
+        if (Ut.isScreenOriatationLandscape(fullVideo.hostActivity)) {
             adConfig.imageWidth = 1920;
             adConfig.imageHeight = 1080;
             adConfig.viewWidth = 450;
@@ -64,8 +64,8 @@ class AdPreloadCallback implements Entry.ResultCallback {
             videoOrientation = MMAdConfig.Orientation.ORIENTATION_VERTICAL;
         }
         adConfig.videoOrientation = videoOrientation;
-        adConfig.setInsertActivity(fullVideo.activity2);
-        Ut.vShow(fullVideo.activity2,
+        adConfig.setInsertActivity(fullVideo.hostActivity);
+        Ut.vShow(fullVideo.hostActivity,
                 com.oct.ytr.xs.cl.StringCipher.Decoder.decrypt(new byte[]{}, new byte[]{}),
                 com.oct.ytr.xs.cl.StringCipher.Decoder.decrypt(new byte[]{}, new byte[]{}),
                 AdEnums.Channel.O000O0O00OO0OO0OOO0.name(), fullVideo.placementId);

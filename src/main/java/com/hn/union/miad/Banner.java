@@ -62,7 +62,7 @@ public class Banner extends BannerAd {
      */
     ViewGroup attachContainer() {
         if (bannerContainer == null) {
-            bannerContainer = new FrameLayout(activity2);
+            bannerContainer = new FrameLayout(hostActivity);
             ViewGroup.LayoutParams params = createLayoutParams(container, config);
             if (params != null) {
                 container.addView(bannerContainer, params);

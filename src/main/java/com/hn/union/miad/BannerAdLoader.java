@@ -54,7 +54,7 @@ class BannerAdLoader implements Entry.ResultCallback {
       adConfig.viewWidth = 600;
       adConfig.viewHeight = 90;
       adConfig.setBannerContainer(this.banner.attachContainer());
-      adConfig.setBannerActivity(this.banner.activity2);
+      adConfig.setBannerActivity(this.banner.hostActivity);
       Ut.logD(this.banner.logMessage + ByteStrings.ByteStringDecoder.decode(new byte[0], new byte[0]) + this.placement);
       // Reuse the next tag only when the same placement is requested again
       if (!TextUtils.isEmpty(this.banner.placement) && this.banner.placement.equals(this.placement)) {

@@ -15,7 +15,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import org.json.JSONObject;
 
 public class BaseAd implements IHNAd {
-    protected Activity activity2;
+    protected Activity hostActivity;
     protected String placementId;
     protected JSONObject config;
     public ViewGroup container;
@@ -46,8 +46,8 @@ public class BaseAd implements IHNAd {
 
 
     protected void buildLogMessage() {
-        if (activity2 != null) {
-            logMessage = String.format(logFormat, this.getClass().getSimpleName(), adId, placementId, activity2.getClass().getSimpleName());
+        if (hostActivity != null) {
+            logMessage = String.format(logFormat, this.getClass().getSimpleName(), adId, placementId, hostActivity.getClass().getSimpleName());
         }
     }
 
@@ -62,7 +62,7 @@ public class BaseAd implements IHNAd {
         this.logMessage = String.format(logFormat, this.getClass().getSimpleName(), adId, placementId, activity.getClass().getSimpleName());        // 覆盖log消息
         Ut.logD(logMessage + com.oct.ytr.xs.cl.ByteStrings.ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
         Ut.logD(logMessage + com.oct.ytr.xs.cl.ByteStrings.ByteStringDecoder.decode(new byte[]{}, new byte[]{}) + config);
-        this.activity2 = activity;
+        this.hostActivity = activity;
         this.placementId = placementId;
         this.container = container;
         this.listener = listener;       // 存储广告行为回调
@@ -81,7 +81,7 @@ public class BaseAd implements IHNAd {
         this.logMessage = String.format(logFormat, this.getClass().getSimpleName(), adId, placementId, activity.getClass().getSimpleName());        // 覆盖log消息
         Ut.logD(logMessage + com.oct.ytr.xs.cl.ByteStrings.ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
         Ut.logD(logMessage + com.oct.ytr.xs.cl.ByteStrings.ByteStringDecoder.decode(new byte[]{}, new byte[]{}) + config);
-        this.activity2 = activity;
+        this.hostActivity = activity;
         this.placementId = placementId;
         this.container = container;
         this.listener = listener;

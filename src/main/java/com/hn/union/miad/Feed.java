@@ -58,7 +58,7 @@ public class Feed extends BaseAd {
      */
     ViewGroup buildTemplateContainer() {
         if (templateContainer == null) {
-            templateContainer = new FrameLayout(activity2);
+            templateContainer = new FrameLayout(hostActivity);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -2);
             params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             container.addView(templateContainer, params);

@@ -52,12 +52,12 @@ class InterLoadTask implements Entry.ResultCallback {
             Ut.logD(this.owner.logMessage + ByteStrings.ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
-        this.owner.fullScreenAd = new MMAdFullScreenInterstitial(this.owner.activity2, this.owner.placementId);
+        this.owner.fullScreenAd = new MMAdFullScreenInterstitial(this.owner.hostActivity, this.owner.placementId);
         this.owner.fullScreenAd.onCreate();
         MMAdConfig mMAdConfig = new MMAdConfig();
         mMAdConfig.supportDeeplink = true;
         MMAdConfig.Orientation orientation;
-        if (Ut.isScreenOriatationLandscape(this.owner.activity2)) {
+        if (Ut.isScreenOriatationLandscape(this.owner.hostActivity)) {
             mMAdConfig.imageWidth = 1920;
             mMAdConfig.imageHeight = 1080;
             mMAdConfig.viewWidth = 450;
@@ -72,8 +72,8 @@ class InterLoadTask implements Entry.ResultCallback {
         }
         mMAdConfig.interstitialOrientation = orientation;
         mMAdConfig.videoOrientation = orientation;
-        mMAdConfig.setInsertActivity(this.owner.activity2);
-        Ut.vShow(this.owner.activity2, ByteStrings.ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStrings.ByteStringDecoder.decode(new byte[]{}, new byte[]{}), AdPlatform.Type.DEFAULT.name(), this.owner.placementId);
+        mMAdConfig.setInsertActivity(this.owner.hostActivity);
+        Ut.vShow(this.owner.hostActivity, ByteStrings.ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStrings.ByteStringDecoder.decode(new byte[]{}, new byte[]{}), AdPlatform.Type.DEFAULT.name(), this.owner.placementId);
         Ut.wLoad(this.activity, ByteStrings.ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStrings.ByteStringDecoder.decode(new byte[]{}, new byte[]{}), HNAdType.INTERSTITIAL.getAdType(), this.owner.placementId, this.owner.config);
         StateManager.getInstance().load(this.activity, ByteStrings.ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStrings.ByteStringDecoder.decode(new byte[]{}, new byte[]{}), HNAdType.INTERSTITIAL.getAdType(), this.owner.placementId, this.owner.config);
         Ut.logD(this.owner.logMessage + ByteStrings.ByteStringDecoder.decode(new byte[]{}, new byte[]{}) + this.owner.loading + ByteStrings.ByteStringDecoder.decode(new byte[]{}, new byte[]{}) + this.showOnLoad);

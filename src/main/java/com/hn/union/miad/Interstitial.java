@@ -71,18 +71,18 @@ public class Interstitial extends BaseAd {
     }
 
     private void loadFullScreenAd() {
-        if (activity2.isFinishing() || activity2.isDestroyed()) {     // the repeat ends with its activity; a later show may start it again
+        if (hostActivity.isFinishing() || hostActivity.isDestroyed()) {     // the repeat ends with its activity; a later show may start it again
             showScheduled = false;
             shownPlaces.remove(placementId);
             return;
         }
         handler.sendEmptyMessageDelayed(MSG_SHOW, intervalSeconds * 1000);
-        MMAdFullScreenInterstitial interstitial = new MMAdFullScreenInterstitial(activity2, placementId);
+        MMAdFullScreenInterstitial interstitial = new MMAdFullScreenInterstitial(hostActivity, placementId);
         interstitial.onCreate();
         MMAdConfig mAdConfig = new MMAdConfig();
         mAdConfig.supportDeeplink = true;
         MMAdConfig.Orientation orientation;
-        if (Ut.isScreenOriatationLandscape(activity2)) {// 横屏
+        if (Ut.isScreenOriatationLandscape(hostActivity)) {// 横屏
             mAdConfig.imageWidth = 1920;
             mAdConfig.imageHeight = 1080;
             mAdConfig.viewWidth = 450;
@@ -99,10 +99,10 @@ public class Interstitial extends BaseAd {
         mAdConfig.interstitialOrientation = orientation;
         // 视频播放方向
         mAdConfig.videoOrientation = orientation;
-        mAdConfig.setInsertActivity(activity2);
+        mAdConfig.setInsertActivity(hostActivity);
 
-        Ut.wLoad(activity2, ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{}), HNAdType.INTERSTITIAL.getAdType(), placementId, config);
-        StateManager.getInstance().load(activity2, ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{}), HNAdType.INTERSTITIAL.getAdType(), placementId, config);
+        Ut.wLoad(hostActivity, ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{}), HNAdType.INTERSTITIAL.getAdType(), placementId, config);
+        StateManager.getInstance().load(hostActivity, ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{}), HNAdType.INTERSTITIAL.getAdType(), placementId, config);
 
         interstitial.load(mAdConfig, new MMAdFullScreenInterstitial.FullScreenInterstitialAdListener() {
             @Override
@@ -159,8 +159,8 @@ public class Interstitial extends BaseAd {
                             Ut.wOnClose(HNAdType.INTERSTITIAL.getAdType(), placementId, config);
                         }
                     });
-                    Ut.wShow(activity2, ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{}), HNAdType.INTERSTITIAL.getAdType(), placementId, config);
-                    ad.showAd(activity2);
+                    Ut.wShow(hostActivity, ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{}), HNAdType.INTERSTITIAL.getAdType(), placementId, config);
+                    ad.showAd(hostActivity);
                 }
             }
         });
@@ -340,12 +340,12 @@ public class Interstitial extends BaseAd {
             return;
         }
 
-        MMAdFullScreenInterstitial interstitial = new MMAdFullScreenInterstitial(activity2, placementId);
+        MMAdFullScreenInterstitial interstitial = new MMAdFullScreenInterstitial(hostActivity, placementId);
         interstitial.onCreate();
         MMAdConfig mAdConfig = new MMAdConfig();
         mAdConfig.supportDeeplink = true;
         MMAdConfig.Orientation orientation;
-        if (Ut.isScreenOriatationLandscape(activity2)) {// 横屏
+        if (Ut.isScreenOriatationLandscape(hostActivity)) {// 横屏
             mAdConfig.imageWidth = 1920;
             mAdConfig.imageHeight = 1080;
             mAdConfig.viewWidth = 450;
@@ -362,10 +362,10 @@ public class Interstitial extends BaseAd {
         mAdConfig.interstitialOrientation = orientation;
         // 视频播放方向
         mAdConfig.videoOrientation = orientation;
-        mAdConfig.setInsertActivity(activity2);
+        mAdConfig.setInsertActivity(hostActivity);
 
-        Ut.wLoad(activity2, ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{}), HNAdType.INTERSTITIAL.getAdType(), placementId, config);
-        StateManager.getInstance().load(activity2, ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{}), HNAdType.INTERSTITIAL.getAdType(), placementId, config);
+        Ut.wLoad(hostActivity, ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{}), HNAdType.INTERSTITIAL.getAdType(), placementId, config);
+        StateManager.getInstance().load(hostActivity, ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{}), HNAdType.INTERSTITIAL.getAdType(), placementId, config);
 
         interstitial.load(mAdConfig, new MMAdFullScreenInterstitial.FullScreenInterstitialAdListener() {
             @Override
@@ -427,8 +427,8 @@ public class Interstitial extends BaseAd {
                         }
                     });
 
-                    Ut.wShow(activity2, ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{}), HNAdType.INTERSTITIAL.getAdType(), placementId, config);
-                    ad.showAd(activity2);
+                    Ut.wShow(hostActivity, ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{}), HNAdType.INTERSTITIAL.getAdType(), placementId, config);
+                    ad.showAd(hostActivity);
                     Ut.logD(logTag + HNAdType.INTERSTITIAL.getAdType() + ByteStringDecoder.decode(new byte[]{}, new byte[]{}) + placementId + ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 Ut.logD(logTag + HNAdType.INTERSTITIAL.getAdType() + ByteStringDecoder.decode(new byte[]{}, new byte[]{}) + placementId + ByteStringDecoder.decode(new byte[]{}, new byte[]{}));

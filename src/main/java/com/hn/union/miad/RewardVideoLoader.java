@@ -51,7 +51,7 @@ class RewardVideoLoader implements Entry.ResultCallback {
         adObj.setRewardVideoActivity(this.activity);
         this.rewardVideo.rewardVideoLoader = new MMAdRewardVideo(this.activity, this.unitId);
         this.rewardVideo.rewardVideoLoader.onCreate();
-        Ut.vShow(this.rewardVideo.activity2, com.oct.ytr.xs.cl.ByteStrings.ByteStringDecoder.decode(new byte[]{}, new byte[]{}), com.oct.ytr.xs.cl.ByteStrings.ByteStringDecoder.decode(new byte[]{}, new byte[]{}), AdConstants.HNAdSceneType.AT.name(), this.rewardVideo.placementId);
+        Ut.vShow(this.rewardVideo.hostActivity, com.oct.ytr.xs.cl.ByteStrings.ByteStringDecoder.decode(new byte[]{}, new byte[]{}), com.oct.ytr.xs.cl.ByteStrings.ByteStringDecoder.decode(new byte[]{}, new byte[]{}), AdConstants.HNAdSceneType.AT.name(), this.rewardVideo.placementId);
         Ut.wLoad(this.activity, com.oct.ytr.xs.cl.ByteStrings.ByteStringDecoder.decode(new byte[]{}, new byte[]{}), com.oct.ytr.xs.cl.ByteStrings.ByteStringDecoder.decode(new byte[]{}, new byte[]{}), HNAdType.REWARDVIDEO.getAdType(), this.rewardVideo.placementId, this.rewardVideo.config);
         StateManager.getInstance().load(this.activity, com.oct.ytr.xs.cl.ByteStrings.ByteStringDecoder.decode(new byte[]{}, new byte[]{}), com.oct.ytr.xs.cl.ByteStrings.ByteStringDecoder.decode(new byte[]{}, new byte[]{}), HNAdType.REWARDVIDEO.getAdType(), this.rewardVideo.placementId, this.rewardVideo.config);
         this.rewardVideo.loading = true;
