@@ -39,9 +39,8 @@ class InterLoadTask implements Entry.ResultCallback {
     @Override
     public void onFail2(String counId) {
         Ut.logD(this.owner.logMessage + ByteStrings.ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
-        IHNAdListener iHNAdListener = this.listener;
-        if (iHNAdListener != null) {
-            iHNAdListener.onAdFailed(new HNAdError(counId));
+        if (this.listener != null) {
+            this.listener.onAdFailed(new HNAdError(counId));
         }
     }
 
@@ -86,14 +85,12 @@ class InterLoadTask implements Entry.ResultCallback {
                 InterLoadTask.this.owner.adReady = false;
                 Ut.logD(InterLoadTask.this.owner.logMessage + ByteStrings.ByteStringDecoder.decode(new byte[]{}, new byte[]{}) + mMAdError.toString());
                 BaseAd.loadTimes.put(InterLoadTask.this.owner.adId + ByteStrings.ByteStringDecoder.decode(new byte[]{}, new byte[]{}), System.currentTimeMillis());
-                IHNAdListener iHNAdListener = InterLoadTask.this.listener;
-                if (iHNAdListener != null) {
-                    iHNAdListener.onAdFailed(new HNAdError(mMAdError.errorCode, mMAdError.toString()));
+                if (InterLoadTask.this.listener != null) {
+                    InterLoadTask.this.listener.onAdFailed(new HNAdError(mMAdError.errorCode, mMAdError.toString()));
                 }
                 // Retry a limited number of times on specific external error codes
                 if (InterLoadTask.this.owner.loadCount < 5 && -300 == mMAdError.errorCode && (ByteStrings.ByteStringDecoder.decode(new byte[]{}, new byte[]{}).equals(mMAdError.externalErrorCode) || ByteStrings.ByteStringDecoder.decode(new byte[]{}, new byte[]{}).equals(mMAdError.externalErrorCode))) {
-                    InterLoadTask interLoadTask = InterLoadTask.this;
-                    interLoadTask.owner.loadInter(interLoadTask.activity, interLoadTask.placementId, interLoadTask.showOnLoad, interLoadTask.listener);
+                    InterLoadTask.this.owner.loadInter(InterLoadTask.this.activity, InterLoadTask.this.placementId, InterLoadTask.this.showOnLoad, InterLoadTask.this.listener);
                     InterLoadTask.this.owner.loadCount++;
                 }
             }
@@ -103,23 +100,20 @@ class InterLoadTask implements Entry.ResultCallback {
                 InterLoadTask.this.owner.loading = false;
                 InterLoadTask.this.owner.loadCount = 0;
                 if (mMFullScreenInterstitialAd != null) {
-                    IHNAdListener iHNAdListener = InterLoadTask.this.listener;
-                    if (iHNAdListener != null) {
-                        iHNAdListener.onAdReady();
+                    if (InterLoadTask.this.listener != null) {
+                        InterLoadTask.this.listener.onAdReady();
                     }
                     InterLoadTask.this.owner.adReady = true;
                     Ut.logD(InterLoadTask.this.owner.logMessage + ByteStrings.ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
                     InterLoadTask.this.owner.loadedAd = mMFullScreenInterstitialAd;
-                    InterLoadTask interLoadTask = InterLoadTask.this;
-                    if (interLoadTask.showOnLoad) {
-                        interLoadTask.owner.showInter(interLoadTask.activity, interLoadTask.placementId, interLoadTask.listener);
+                    if (InterLoadTask.this.showOnLoad) {
+                        InterLoadTask.this.owner.showInter(InterLoadTask.this.activity, InterLoadTask.this.placementId, InterLoadTask.this.listener);
                     }
                 } else {
                     InterLoadTask.this.owner.adReady = false;
                     Ut.logD(InterLoadTask.this.owner.logMessage + ByteStrings.ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
-                    IHNAdListener iHNAdListener2 = InterLoadTask.this.listener;
-                    if (iHNAdListener2 != null) {
-                        iHNAdListener2.onAdFailed(new HNAdError(ByteStrings.ByteStringDecoder.decode(new byte[]{}, new byte[]{})));
+                    if (InterLoadTask.this.listener != null) {
+                        InterLoadTask.this.listener.onAdFailed(new HNAdError(ByteStrings.ByteStringDecoder.decode(new byte[]{}, new byte[]{})));
                     }
                 }
             }
