@@ -30,13 +30,13 @@ public class BannerAd extends BaseAd {
             }
             return layoutParams;
         } else if (container instanceof LinearLayout) {
-            LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
             if (topPosition.equals(extra.optString(positionKey))) {
-                layoutParams2.gravity = 49;
+                layoutParams.gravity = 49;
             } else {
-                layoutParams2.gravity = 81;
+                layoutParams.gravity = 81;
             }
-            return layoutParams2;
+            return layoutParams;
         } else if (!(container instanceof RelativeLayout)) {
             return null;
         } else {
@@ -46,8 +46,8 @@ public class BannerAd extends BaseAd {
             if (params != null) {
                 params.addRule(14);
             }
-            RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(-1, -2);
-            layoutParams3.addRule(14);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -2);
+            layoutParams.addRule(14);
             int rule = 12;
             if (topPosition.equals(extra.optString(positionKey))) {
                 rule = 10;
@@ -56,8 +56,8 @@ public class BannerAd extends BaseAd {
                 params.removeRule(rule == 10 ? 12 : 10);
                 params.addRule(rule);
             }
-            layoutParams3.addRule(rule);
-            return layoutParams3;
+            layoutParams.addRule(rule);
+            return layoutParams;
         }
     }
 
