@@ -42,13 +42,13 @@ public class NetTool {
     }
 
 
-    public static void get(String url, int readTimeout, int checkTimeout, PostCallback callback) {
-        getCore(url, null, readTimeout, checkTimeout, callback);
+    public static void get(String url, int connectTimeout, int readTimeout, PostCallback callback) {
+        getCore(url, null, connectTimeout, readTimeout, callback);
     }
 
-    public static void post(String url, String jsonStr, List<Header> headers, int readTimeout,
-                            int checkTimeout, PostCallback callback) {
-        postCore(url, jsonStr, headers, readTimeout, checkTimeout, new PostCallback() {
+    public static void post(String url, String jsonStr, List<Header> headers, int connectTimeout,
+                            int readTimeout, PostCallback callback) {
+        postCore(url, jsonStr, headers, connectTimeout, readTimeout, new PostCallback() {
 
             @Override
             public void callback(String json) {
@@ -60,9 +60,9 @@ public class NetTool {
         });
     }
 
-    public static void postCommon(String url, String jsonStr, int readTimeout, int checkTimeout, PostCallback callback) {
+    public static void postCommon(String url, String jsonStr, int connectTimeout, int readTimeout, PostCallback callback) {
 
-        postCore(url, jsonStr, null, readTimeout, checkTimeout, callback);
+        postCore(url, jsonStr, null, connectTimeout, readTimeout, callback);
     }
 
     public static void get(String url, PostCallback callback) {
@@ -88,8 +88,8 @@ public class NetTool {
     }
 
 
-    private static void postCore(final String url, final String jsonStr, final List<Header> headers, final int readTimeout,
-                                 final int checkTimeout, final PostCallback callback) {
+    private static void postCore(final String url, final String jsonStr, final List<Header> headers, final int connectTimeout,
+                                 final int readTimeout, final PostCallback callback) {
         if (url != null) {
             new Thread() {
 
@@ -104,8 +104,8 @@ public class NetTool {
 
                         connection = (HttpURLConnection) new URL(url).openConnection();
 
-                        connection.setConnectTimeout(readTimeout);
-                        connection.setReadTimeout(checkTimeout);
+                        connection.setConnectTimeout(connectTimeout);
+                        connection.setReadTimeout(readTimeout);
 
                         connection.setDoInput(true);
                         connection.setDoOutput(true);
@@ -184,8 +184,8 @@ public class NetTool {
         }
     }
 
-    public static void getCore(final String url, final List<Header> headers, final int readTimeout,
-                               final int checkTimeout, final PostCallback callback) {
+    public static void getCore(final String url, final List<Header> headers, final int connectTimeout,
+                               final int readTimeout, final PostCallback callback) {
         if (url != null) {
 
             new Thread(new Runnable() {
@@ -201,8 +201,8 @@ public class NetTool {
 
                         connection = (HttpURLConnection) new URL(url).openConnection();
 
-                        connection.setConnectTimeout(readTimeout);
-                        connection.setReadTimeout(checkTimeout);
+                        connection.setConnectTimeout(connectTimeout);
+                        connection.setReadTimeout(readTimeout);
 
                         connection.setDoInput(true);
                         connection.setDoOutput(false);
