@@ -1,6 +1,7 @@
 package com.hn.union.miad;
 
 import android.app.Activity;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -22,19 +23,19 @@ public class BannerAd extends BaseAd {
             return null;
         }
         if (container instanceof FrameLayout) {
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             if (topPosition.equals(extra.optString(positionKey))) {
-                layoutParams.gravity = 49;
+                layoutParams.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
             } else {
-                layoutParams.gravity = 81;
+                layoutParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
             }
             return layoutParams;
         } else if (container instanceof LinearLayout) {
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             if (topPosition.equals(extra.optString(positionKey))) {
-                layoutParams.gravity = 49;
+                layoutParams.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
             } else {
-                layoutParams.gravity = 81;
+                layoutParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
             }
             return layoutParams;
         } else if (!(container instanceof RelativeLayout)) {
@@ -44,16 +45,16 @@ public class BannerAd extends BaseAd {
             RelativeLayout.LayoutParams params = container.getLayoutParams() instanceof RelativeLayout.LayoutParams
                     ? (RelativeLayout.LayoutParams) container.getLayoutParams() : null;
             if (params != null) {
-                params.addRule(14);
+                params.addRule(RelativeLayout.CENTER_HORIZONTAL);
             }
-            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -2);
-            layoutParams.addRule(14);
-            int rule = 12;
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+            int rule = RelativeLayout.ALIGN_PARENT_BOTTOM;
             if (topPosition.equals(extra.optString(positionKey))) {
-                rule = 10;
+                rule = RelativeLayout.ALIGN_PARENT_TOP;
             }
             if (params != null) {
-                params.removeRule(rule == 10 ? 12 : 10);
+                params.removeRule(rule == RelativeLayout.ALIGN_PARENT_TOP ? RelativeLayout.ALIGN_PARENT_BOTTOM : RelativeLayout.ALIGN_PARENT_TOP);
                 params.addRule(rule);
             }
             layoutParams.addRule(rule);

@@ -59,7 +59,7 @@ public class Feed extends BaseAd {
     ViewGroup buildTemplateContainer() {
         if (templateContainer == null) {
             templateContainer = new FrameLayout(hostActivity);
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -2);
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             container.addView(templateContainer, params);
         }
