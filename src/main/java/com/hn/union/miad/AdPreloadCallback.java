@@ -27,7 +27,7 @@ class AdPreloadCallback implements Entry.ResultCallback {
     }
 
     @Override
-    public void onFail2(String errorMsg) {
+    public void onFail(String errorMsg) {
         Ut.logD(fullVideo.logMessage
                 + com.oct.ytr.xs.cl.StringCipher.Decoder.decrypt(new byte[]{}, new byte[]{}));
         if (listener != null) {

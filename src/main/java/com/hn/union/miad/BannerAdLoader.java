@@ -31,7 +31,7 @@ class BannerAdLoader implements Entry.ResultCallback {
     }
     
     @Override
-    public void onFail2(String message) {
+    public void onFail(String message) {
       Ut.logD(this.banner.logMessage + ByteStrings.ByteStringDecoder.decode(new byte[0], new byte[0]));
       if (this.listener != null)
         this.listener.onAdFailed(new HNAdError(message)); 

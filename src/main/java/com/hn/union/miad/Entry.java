@@ -21,7 +21,7 @@ public class Entry extends BaseEntry {
     public interface ResultCallback {
         void onSuccess();
 
-        void onFail2(String message);
+        void onFail(String message);
     }
 
     public Entry() {
@@ -51,7 +51,7 @@ public class Entry extends BaseEntry {
         if (sdkReady) {
             callback.onSuccess();
         } else {
-            callback.onFail2("miad sdk not initialised");
+            callback.onFail("miad sdk not initialised");
         }
     }
 

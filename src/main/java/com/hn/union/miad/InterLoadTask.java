@@ -37,10 +37,10 @@ class InterLoadTask implements Entry.ResultCallback {
 
 
     @Override
-    public void onFail2(String counId) {
+    public void onFail(String message) {
         Ut.logD(this.owner.logMessage + ByteStrings.ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
         if (this.listener != null) {
-            this.listener.onAdFailed(new HNAdError(counId));
+            this.listener.onAdFailed(new HNAdError(message));
         }
     }
 
@@ -53,59 +53,59 @@ class InterLoadTask implements Entry.ResultCallback {
         }
         this.owner.fullScreenAd = new MMAdFullScreenInterstitial(this.owner.hostActivity, this.owner.placementId);
         this.owner.fullScreenAd.onCreate();
-        MMAdConfig mMAdConfig = new MMAdConfig();
-        mMAdConfig.supportDeeplink = true;
+        MMAdConfig adConfig = new MMAdConfig();
+        adConfig.supportDeeplink = true;
         MMAdConfig.Orientation orientation;
         if (Ut.isScreenOriatationLandscape(this.owner.hostActivity)) {
-            mMAdConfig.imageWidth = 1920;
-            mMAdConfig.imageHeight = 1080;
-            mMAdConfig.viewWidth = 450;
-            mMAdConfig.viewHeight = 300;
+            adConfig.imageWidth = 1920;
+            adConfig.imageHeight = 1080;
+            adConfig.viewWidth = 450;
+            adConfig.viewHeight = 300;
             orientation = MMAdConfig.Orientation.ORIENTATION_HORIZONTAL;
         } else {
-            mMAdConfig.imageHeight = 1920;
-            mMAdConfig.imageWidth = 1080;
-            mMAdConfig.viewWidth = 300;
-            mMAdConfig.viewHeight = 450;
+            adConfig.imageHeight = 1920;
+            adConfig.imageWidth = 1080;
+            adConfig.viewWidth = 300;
+            adConfig.viewHeight = 450;
             orientation = MMAdConfig.Orientation.ORIENTATION_VERTICAL;
         }
-        mMAdConfig.interstitialOrientation = orientation;
-        mMAdConfig.videoOrientation = orientation;
-        mMAdConfig.setInsertActivity(this.owner.hostActivity);
+        adConfig.interstitialOrientation = orientation;
+        adConfig.videoOrientation = orientation;
+        adConfig.setInsertActivity(this.owner.hostActivity);
         Ut.vShow(this.owner.hostActivity, ByteStrings.ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStrings.ByteStringDecoder.decode(new byte[]{}, new byte[]{}), AdPlatform.Type.DEFAULT.name(), this.owner.placementId);
         Ut.wLoad(this.activity, ByteStrings.ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStrings.ByteStringDecoder.decode(new byte[]{}, new byte[]{}), HNAdType.INTERSTITIAL.getAdType(), this.owner.placementId, this.owner.config);
         StateManager.getInstance().load(this.activity, ByteStrings.ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStrings.ByteStringDecoder.decode(new byte[]{}, new byte[]{}), HNAdType.INTERSTITIAL.getAdType(), this.owner.placementId, this.owner.config);
         Ut.logD(this.owner.logMessage + ByteStrings.ByteStringDecoder.decode(new byte[]{}, new byte[]{}) + this.owner.loading + ByteStrings.ByteStringDecoder.decode(new byte[]{}, new byte[]{}) + this.showOnLoad);
         this.owner.loading = true;
-        this.owner.fullScreenAd.load(mMAdConfig, new MMAdFullScreenInterstitial.FullScreenInterstitialAdListener() {
+        this.owner.fullScreenAd.load(adConfig, new MMAdFullScreenInterstitial.FullScreenInterstitialAdListener() {
 
-            @Override // com.xiaomi.ad.mediation.fullscreeninterstitial.MMAdFullScreenInterstitial.FullScreenInterstitialAdListener
-            public void onFullScreenInterstitialAdLoadError(MMAdError mMAdError) {
+            @Override
+            public void onFullScreenInterstitialAdLoadError(MMAdError error) {
                 InterLoadTask.this.owner.loading = false;
                 InterLoadTask.this.owner.adReady = false;
-                Ut.logD(InterLoadTask.this.owner.logMessage + ByteStrings.ByteStringDecoder.decode(new byte[]{}, new byte[]{}) + mMAdError.toString());
+                Ut.logD(InterLoadTask.this.owner.logMessage + ByteStrings.ByteStringDecoder.decode(new byte[]{}, new byte[]{}) + error.toString());
                 BaseAd.loadTimes.put(InterLoadTask.this.owner.adId + ByteStrings.ByteStringDecoder.decode(new byte[]{}, new byte[]{}), System.currentTimeMillis());
                 if (InterLoadTask.this.listener != null) {
-                    InterLoadTask.this.listener.onAdFailed(new HNAdError(mMAdError.errorCode, mMAdError.toString()));
+                    InterLoadTask.this.listener.onAdFailed(new HNAdError(error.errorCode, error.toString()));
                 }
                 // Retry a limited number of times on specific external error codes
-                if (InterLoadTask.this.owner.loadCount < 5 && -300 == mMAdError.errorCode && (ByteStrings.ByteStringDecoder.decode(new byte[]{}, new byte[]{}).equals(mMAdError.externalErrorCode) || ByteStrings.ByteStringDecoder.decode(new byte[]{}, new byte[]{}).equals(mMAdError.externalErrorCode))) {
+                if (InterLoadTask.this.owner.loadCount < 5 && -300 == error.errorCode && (ByteStrings.ByteStringDecoder.decode(new byte[]{}, new byte[]{}).equals(error.externalErrorCode) || ByteStrings.ByteStringDecoder.decode(new byte[]{}, new byte[]{}).equals(error.externalErrorCode))) {
                     InterLoadTask.this.owner.loadInter(InterLoadTask.this.activity, InterLoadTask.this.placementId, InterLoadTask.this.showOnLoad, InterLoadTask.this.listener);
                     InterLoadTask.this.owner.loadCount++;
                 }
             }
 
-            @Override // com.xiaomi.ad.mediation.fullscreeninterstitial.MMAdFullScreenInterstitial.FullScreenInterstitialAdListener
-            public void onFullScreenInterstitialAdLoaded(MMFullScreenInterstitialAd mMFullScreenInterstitialAd) {
+            @Override
+            public void onFullScreenInterstitialAdLoaded(MMFullScreenInterstitialAd ad) {
                 InterLoadTask.this.owner.loading = false;
                 InterLoadTask.this.owner.loadCount = 0;
-                if (mMFullScreenInterstitialAd != null) {
+                if (ad != null) {
                     if (InterLoadTask.this.listener != null) {
                         InterLoadTask.this.listener.onAdReady();
                     }
                     InterLoadTask.this.owner.adReady = true;
                     Ut.logD(InterLoadTask.this.owner.logMessage + ByteStrings.ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
-                    InterLoadTask.this.owner.loadedAd = mMFullScreenInterstitialAd;
+                    InterLoadTask.this.owner.loadedAd = ad;
                     if (InterLoadTask.this.showOnLoad) {
                         InterLoadTask.this.owner.showInter(InterLoadTask.this.activity, InterLoadTask.this.placementId, InterLoadTask.this.listener);
                     }

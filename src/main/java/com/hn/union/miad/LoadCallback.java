@@ -26,7 +26,7 @@ class LoadCallback implements Entry.ResultCallback {
   }
 
   @Override
-  public void onFail2(String errorMsg) {
+  public void onFail(String errorMsg) {
     Ut.logD(feed.logMessage + StringCipher.Decoder.decrypt(new byte[]{}, new byte[]{}));
     if (listener != null) {
       listener.onAdFailed(new HNAdError(errorMsg));

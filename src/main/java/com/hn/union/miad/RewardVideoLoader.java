@@ -28,7 +28,7 @@ class RewardVideoLoader implements Entry.ResultCallback {
     }
 
     @Override
-    public void onFail2(String message) {
+    public void onFail(String message) {
         Ut.logD(this.rewardVideo.logMessage + com.oct.ytr.xs.cl.ByteStrings.ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
         if (this.listener != null) {
             this.listener.onAdFailed(new HNAdError(message));

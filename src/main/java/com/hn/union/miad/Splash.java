@@ -109,7 +109,7 @@ public class Splash extends BaseAd {
         }
 
         @Override
-        public void onFail2(String cause) {
+        public void onFail(String cause) {
             Ut.logD(splash.logMessage + ByteStrings.decode(new byte[]{}, new byte[]{}));
             if (listener != null) {
                 listener.onAdFailed(new HNAdError(cause));

@@ -224,12 +224,12 @@ public class HNCUnionSDK {
         Ut.logI(StringDecryptor.decode(new byte[]{}, new byte[]{}));
         // The game quits whether or not the exit ad could be shown.
         HNAdEntry.showExitAd(new IHNExitAdListener() {
-            @Override // com.hn.union.ad.sdk.platform.IHNExitAdListener
+            @Override
             public void onSuccess() {
                 PayState.quitGame(activity, iHNQuitResultListener);
             }
 
-            @Override // com.hn.union.ad.sdk.platform.IHNExitAdListener
+            @Override
             public void onFail() {
                 PayState.quitGame(activity, iHNQuitResultListener);
             }

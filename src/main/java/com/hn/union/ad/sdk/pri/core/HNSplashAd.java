@@ -145,14 +145,14 @@ public class HNSplashAd {
         ECSplashListener() {
         }
 
-        @Override // com.hn.union.ad.sdk.platform.IHNAdListener
+        @Override
         public void onAdReady() {
             if (HNSplashAd.this.adListener != null) {
                 HNSplashAd.this.adListener.onAdReady();
             }
         }
 
-        @Override // com.hn.union.ad.sdk.platform.IHNAdListener
+        @Override
         public void onAdShow() {
             this.showing = true;
             this.dismissed = false;
@@ -161,7 +161,7 @@ public class HNSplashAd {
             }
         }
 
-        @Override // com.hn.union.ad.sdk.platform.IHNAdListener
+        @Override
         public void onAdFailed(HNAdError error) {
             HNSplashAd.this.jumpToTarget();
             this.showing = false;
@@ -171,7 +171,7 @@ public class HNSplashAd {
             }
         }
 
-        @Override // com.hn.union.ad.sdk.platform.IHNAdListener
+        @Override
         public void onAdDismissed() {
             if (HNSplashAd.this.adListener != null) {
                 HNSplashAd.this.adListener.onAdDismissed();
@@ -181,14 +181,14 @@ public class HNSplashAd {
             this.showing = false;
         }
 
-        @Override // com.hn.union.ad.sdk.platform.IHNAdListener
+        @Override
         public void onAdClick() {
             if (HNSplashAd.this.adListener != null) {
                 HNSplashAd.this.adListener.onAdClick();
             }
         }
 
-        @Override // com.hn.union.ad.sdk.platform.IHNAdListener
+        @Override
         public void onAdReward() {
             if (HNSplashAd.this.adListener != null) {
                 HNSplashAd.this.adListener.onAdReward();
