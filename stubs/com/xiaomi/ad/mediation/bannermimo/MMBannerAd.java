@@ -1,8 +1,10 @@
-// Stand-in for the Xiaomi mediation SDK (an ad service): a loaded banner; showing puts a blank view into the banner container.
+// Stand-in for the Xiaomi mediation SDK (an ad service): a loaded banner; showing puts a blue "Banner ad" bar into the banner container.
 package com.xiaomi.ad.mediation.bannermimo;
 
 import android.view.View;
 import android.view.ViewGroup;
+
+import com.xiaomi.ad.mediation.MMAdView;
 
 public class MMBannerAd {
 
@@ -28,7 +30,7 @@ public class MMBannerAd {
             listener.onAdRenderFail(-2, "no banner container");
             return;
         }
-        view = new View(container.getContext());
+        view = new MMAdView(container, "Banner ad", 0xFF1565C0);
         view.setOnClickListener(v -> listener.onAdClicked());
         container.addView(view);
         listener.onAdShow();

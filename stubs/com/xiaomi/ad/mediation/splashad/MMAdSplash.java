@@ -1,4 +1,4 @@
-// Stand-in for the Xiaomi mediation SDK (an ad service): loads and shows a splash ad as a blank view in the splash container.
+// Stand-in for the Xiaomi mediation SDK (an ad service): loads and shows a splash ad as a purple "Splash ad" view in the splash container.
 package com.xiaomi.ad.mediation.splashad;
 
 import android.content.Context;
@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 
 import com.xiaomi.ad.mediation.MMAdConfig;
 import com.xiaomi.ad.mediation.MMAdError;
+import com.xiaomi.ad.mediation.MMAdView;
 
 public class MMAdSplash {
 
@@ -46,7 +47,7 @@ public class MMAdSplash {
                 listener.onError(new MMAdError(-2, "no splash container"));
                 return;
             }
-            View view = new View(container.getContext());
+            View view = new MMAdView(container, "Splash ad", 0xFF6A1B9A);
             view.setOnClickListener(v -> listener.onAdClicked());
             container.addView(view);
             listener.onAdShow();

@@ -1,10 +1,11 @@
-// Stand-in for the Xiaomi mediation SDK (an ad service): a loaded template ad; showing puts a blank view into the template container.
+// Stand-in for the Xiaomi mediation SDK (an ad service): a loaded template ad; showing puts a green "Feed ad" bar into the template container.
 package com.xiaomi.ad.mediation.template;
 
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.xiaomi.ad.mediation.MMAdError;
+import com.xiaomi.ad.mediation.MMAdView;
 
 public class MMTemplateAd {
 
@@ -34,7 +35,7 @@ public class MMTemplateAd {
             listener.onAdRenderFailed();
             return;
         }
-        view = new View(container.getContext());
+        view = new MMAdView(container, "Feed ad", 0xFF2E7D32);
         view.setOnClickListener(v -> listener.onAdClicked());
         container.addView(view);
         listener.onAdLoaded();

@@ -63,7 +63,7 @@ public class MessageDialog extends BaseDialog {
 	/** 标题的字体颜色 */
 	public int titleTextColor = Color.parseColor("#333333");
 	/** 标题的背景色 */
-	public int titleBackgroundColor = Color.parseColor("#FFFFFF");
+	public int titleBackgroundColor = Color.parseColor("#E3ECF7");
 	/** 标题是否可见 */
 	public boolean titleVisible = true;
 
@@ -80,7 +80,7 @@ public class MessageDialog extends BaseDialog {
 	/** 左边按钮文字色值 */
 	public int leftButtonTextColor = Color.parseColor("#333333");
 	/** 左边按钮背景色 */
-	public int leftButtonBackgroundColor = Color.parseColor("#FFFFFF");
+	public int leftButtonBackgroundColor = Color.parseColor("#C8E6C9");
 	/** 右边按钮 */
 	private TextView rightButton;
 	/** 右边按钮文字 */
@@ -92,7 +92,7 @@ public class MessageDialog extends BaseDialog {
 	/** 右边按钮文字色值 */
 	public int rightButtonTextColor = Color.parseColor("#333333");
 	/** 右边按钮描边色值 */
-	public int rightStrokeColor = Color.parseColor("#DDDDDD");
+	public int rightStrokeColor = Color.parseColor("#FFE0B2");
 	/** 对话框 的主题 色值 */
 	public int accentColor = Color.parseColor("#333333");
 
@@ -117,7 +117,7 @@ public class MessageDialog extends BaseDialog {
 	/** 圆角半径 */
 	public float cornerRadiusDp = 10;
 	/** 右边按钮背景填充色 */
-	public int rightFillColor = Color.parseColor("#FFFFFF");
+	public int rightFillColor = Color.parseColor("#FFB74D");
 	/** 对话框背景色 */
 	public int dialogBackgroundColor = Color.parseColor("#FFFFFF");
 	/** 分割线颜色 */

@@ -11,6 +11,7 @@ import com.hn.union.TestSupport;
 import com.hn.union.ad.sdk.platform.HNAdError;
 import com.solrivel.union.hnunionsdkdemo.GameMainActivity;
 import com.solrivel.union.hnunionsdkdemo.JavaToJs;
+import com.xiaomi.ad.mediation.MMAdView;
 
 import org.robolectric.shadows.ShadowLog;
 
@@ -35,9 +36,9 @@ class Recorder implements AdCallback {
         return (JavaToJs) shadowOf(GameMainActivity.webview).getJavascriptInterface("JavaToJs");
     }
 
-    /** Shown ad views (the blank views the Xiaomi stand-in renders) under the given view. */
+    /** Shown ad views (the labelled bars the Xiaomi stand-in renders) under the given view. */
     static int shownAdViews(View view) {
-        int count = view.getClass() == View.class && view.isShown() ? 1 : 0;
+        int count = view instanceof MMAdView && view.isShown() ? 1 : 0;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 count += shownAdViews(((ViewGroup) view).getChildAt(i));
